@@ -1,0 +1,8 @@
+package com.dorlazo.mngsmartapp.common;
+
+/**
+ * Callback reporting whether packaging selection completed.
+ */
+public interface InterfaceAmbalajSec {
+    void AmbalajSecTamam(Boolean durum);
+}

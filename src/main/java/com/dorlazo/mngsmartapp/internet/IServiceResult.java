@@ -1,0 +1,5 @@
+package com.dorlazo.mngsmartapp.internet;
+
+public interface IServiceResult {
+    public void onResult(String json,int i);
+}
