@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Güncel kampanyalar listesi: her satırda CampaignTitle ve CampaignSummary.
+ * Güncel kampanyalar listesi: her satırda CampaignName ve CampaignDescription.
  */
 public class AdapterKampanyalar extends BaseAdapter {
 
@@ -44,8 +44,8 @@ public class AdapterKampanyalar extends BaseAdapter {
         if (convertView == null)
             convertView = activity.getLayoutInflater().inflate(R.layout.adapter_kampanyalar, parent, false);
         JSONObject kampanya = kampanyalar.optJSONObject(position);
-        ((TextView) convertView.findViewById(R.id.kampanya_baslik)).setText(kampanya.optString("CampaignTitle"));
-        ((TextView) convertView.findViewById(R.id.kampanya_ozet)).setText(kampanya.optString("CampaignSummary"));
+        ((TextView) convertView.findViewById(R.id.kampanya_baslik)).setText(kampanya.optString("CampaignName"));
+        ((TextView) convertView.findViewById(R.id.kampanya_ozet)).setText(kampanya.optString("CampaignDescription"));
         return convertView;
     }
 }

@@ -43,9 +43,9 @@ public class KampanyalarDetay extends AppCompatActivity {
 
         try {
             JSONObject kampanya = new JSONObject(getIntent().getStringExtra("kampanya_detay"));
-            kampanya_baslik.setText(kampanya.optString("CampaignTitle"));
-            kampanya_aciklama.setText(kampanya.optString("CampaignDescription"));
-            kampanya_tarih.setText("Son gün: " + kampanya.optString("CampaignEndDate"));
+            kampanya_baslik.setText(kampanya.optString("CampaignName"));
+            kampanya_aciklama.setText(kampanya.optString("CampaignDetail"));
+            kampanya_tarih.setText("Son gün: " + kampanya.optString("EndDate"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
