@@ -20,7 +20,7 @@ import com.gc.materialdesign.views.ButtonRectangle;
 import com.dorlazo.mngsmartapp.R;
 import com.dorlazo.mngsmartapp.common.RoundedImageView;
 import com.dorlazo.mngsmartapp.common.publicMethods;
-import com.dorlazo.mngsmartapp.fiyatHesaplama.KuryecagirFragment;
+import com.dorlazo.mngsmartapp.fiyatHesaplama.eski.FiyatHesaplaFragmentEski;
 import com.dorlazo.mngsmartapp.internet.GetInformation;
 import com.dorlazo.mngsmartapp.internet.IServiceResult;
 
@@ -187,7 +187,7 @@ public class AnketFragment extends Fragment implements IServiceResult {
                             toolbar.setTitle("KURYE ÇAĞIR");
 
                             fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit);
-                            fragmentTransaction.replace(R.id.containerView, new KuryecagirFragment());
+                            fragmentTransaction.replace(R.id.containerView, new FiyatHesaplaFragmentEski());
                             fragmentTransaction.commit();
                             break;
                     }

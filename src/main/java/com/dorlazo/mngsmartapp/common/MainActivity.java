@@ -40,7 +40,7 @@ import com.dorlazo.mngsmartapp.enYakinSube.Yeni_En_Yakin_Sube_Fragment;
 import com.dorlazo.mngsmartapp.firebasePush.Bildirim;
 import com.dorlazo.mngsmartapp.firebasePush.BildirimlerFragment;
 import com.dorlazo.mngsmartapp.fiyatHesaplama.FiyatHesaplaFragment;
-import com.dorlazo.mngsmartapp.fiyatHesaplama.KuryecagirFragment;
+import com.dorlazo.mngsmartapp.fiyatHesaplama.eski.FiyatHesaplaFragmentEski;
 import com.dorlazo.mngsmartapp.gecmisKargolar.GecmisKargolarFragment;
 import com.dorlazo.mngsmartapp.internet.GetInformation;
 import com.dorlazo.mngsmartapp.internet.IServiceResult;
@@ -219,7 +219,7 @@ public class MainActivity extends FragmentActivity implements IServiceResult {
                         publicMethods.hangi_tab = "Kurye_Cagir_Yeni";
                         toolbar.getBackground().setColorFilter(Color.parseColor("#21b3c2"), PorterDuff.Mode.DARKEN);
 
-                        getFragmantOpen(new KuryecagirFragment());
+                        getFragmantOpen(new FiyatHesaplaFragmentEski());
                     }
                 }
             } catch (JSONException e) {
@@ -437,7 +437,7 @@ public class MainActivity extends FragmentActivity implements IServiceResult {
                                     toolbar.setTitle("KURYE ÇAĞIR");
                                     publicMethods.hangi_tab = "Kurye_Cagir_Yeni";
                                     toolbar.getBackground().setColorFilter(Color.parseColor("#21b3c2"), PorterDuff.Mode.DARKEN);
-                                    getFragmantOpen(new KuryecagirFragment());
+                                    getFragmantOpen(new FiyatHesaplaFragmentEski());
                                 } else if (publicMethods.kullanıcı_login_oldu_Mu == false) {
                                     AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity.this);
                                     alert.setTitle(publicMethods.uygulamaAdi);

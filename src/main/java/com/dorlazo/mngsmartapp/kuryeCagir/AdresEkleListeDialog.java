@@ -11,7 +11,7 @@ import com.gc.materialdesign.views.ButtonFlat;
 import com.dorlazo.mngsmartapp.R;
 import com.dorlazo.mngsmartapp.common.AscynResponse;
 import com.dorlazo.mngsmartapp.common.MainActivity;
-import com.dorlazo.mngsmartapp.fiyatHesaplama.KuryecagirFragment;
+import com.dorlazo.mngsmartapp.fiyatHesaplama.eski.FiyatHesaplaFragmentEski;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,9 +75,9 @@ public class AdresEkleListeDialog extends AlertDialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				// This instance is discarded; only the static fields of KuryecagirFragment are
+				// This instance is discarded; only the static fields of FiyatHesaplaFragmentEski are
 				// read and written below.
-				new KuryecagirFragment();
+				new FiyatHesaplaFragmentEski();
 				// set to the index of the last stored address sharing the selected branch; the
 				// selection is only delivered when none of them does
 				int alProgress = 0;
@@ -121,10 +121,10 @@ public class AdresEkleListeDialog extends AlertDialog {
 					alıcı3 = kullanıcı_adresler.getJSONObject(2);
 					// aliciAktifMi picks which side's three saved addresses are compared; every
 					// other case uses the sender slots, which must be non-null here.
-					if (KuryecagirFragment.aliciAktifMi) {
-						alıcı1 = KuryecagirFragment.alici_adres_ilk;
-						alıcı2 = KuryecagirFragment.alici_adres_ikinci;
-						alıcı3 = KuryecagirFragment.alici_adres_ücüncü;
+					if (FiyatHesaplaFragmentEski.aliciAktifMi) {
+						alıcı1 = FiyatHesaplaFragmentEski.alici_adres_ilk;
+						alıcı2 = FiyatHesaplaFragmentEski.alici_adres_ikinci;
+						alıcı3 = FiyatHesaplaFragmentEski.alici_adres_ücüncü;
 						String RF_SUBE_NO = json.optString("RF_SUBE_NO").toString();
 						String alıcı_adresi1_subesi = alıcı1.optString("RF_SUBE_NO").toString();
 						String alıcı_adresi2_subesi = alıcı2.optString("RF_SUBE_NO").toString();
@@ -132,35 +132,35 @@ public class AdresEkleListeDialog extends AlertDialog {
 						// The checks are not exclusive: if several slots share the branch, the
 						// last match wins, both for the third slot and for alProgress.
 						if (RF_SUBE_NO.equals(alıcı_adresi1_subesi)) {
-							KuryecagirFragment.alici_adres_ücüncü = alıcı1;
+							FiyatHesaplaFragmentEski.alici_adres_ücüncü = alıcı1;
 							alProgress = 1;
 						}
 						if (RF_SUBE_NO.equals(alıcı_adresi2_subesi)) {
-							KuryecagirFragment.alici_adres_ücüncü = alıcı2;
+							FiyatHesaplaFragmentEski.alici_adres_ücüncü = alıcı2;
 							alProgress = 2;
 						}
 						if (RF_SUBE_NO.equals(alıcı_adresi3_subesi)) {
-							KuryecagirFragment.alici_adres_ücüncü = alıcı3;
+							FiyatHesaplaFragmentEski.alici_adres_ücüncü = alıcı3;
 							alProgress = 3;
 						}
 					} else {
-						gönderici1 = KuryecagirFragment.gonderici_adres_ilk;
-						gönderici2 = KuryecagirFragment.gonderici_adres_ikinci;
-						gönderici3 = KuryecagirFragment.gonderici_adres_ücüncü;
+						gönderici1 = FiyatHesaplaFragmentEski.gonderici_adres_ilk;
+						gönderici2 = FiyatHesaplaFragmentEski.gonderici_adres_ikinci;
+						gönderici3 = FiyatHesaplaFragmentEski.gonderici_adres_ücüncü;
 						String RF_SUBE_NO = json.optString("RF_SUBE_NO").toString();
 						String gönderici_adresi1_subesi = gönderici1.optString("RF_SUBE_NO").toString();
 						String gönderici_adresi2_subesi = gönderici2.optString("RF_SUBE_NO").toString();
 						String gönderici_adresi3_subesi = gönderici3.optString("RF_SUBE_NO").toString();
 						if (RF_SUBE_NO.equals(gönderici_adresi1_subesi)) {
-							KuryecagirFragment.gonderici_adres_ücüncü = gönderici1;
+							FiyatHesaplaFragmentEski.gonderici_adres_ücüncü = gönderici1;
 							alProgress = 1;
 						}
 						if (RF_SUBE_NO.equals(gönderici_adresi2_subesi)) {
-							KuryecagirFragment.gonderici_adres_ücüncü = gönderici2;
+							FiyatHesaplaFragmentEski.gonderici_adres_ücüncü = gönderici2;
 							alProgress = 2;
 						}
 						if (RF_SUBE_NO.equals(gönderici_adresi3_subesi)) {
-							KuryecagirFragment.gonderici_adres_ücüncü = gönderici3;
+							FiyatHesaplaFragmentEski.gonderici_adres_ücüncü = gönderici3;
 							alProgress = 3;
 						}
 					}
@@ -233,8 +233,8 @@ public class AdresEkleListeDialog extends AlertDialog {
 
 					delegate.processFinish(json);
 					dismiss();
-					KuryecagirFragment.aliciAktifMi = false;
-					KuryecagirFragment.gondericiAktifMi = false;
+					FiyatHesaplaFragmentEski.aliciAktifMi = false;
+					FiyatHesaplaFragmentEski.gondericiAktifMi = false;
 				}
 			}
 		});

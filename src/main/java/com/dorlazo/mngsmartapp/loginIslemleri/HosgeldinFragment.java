@@ -34,7 +34,7 @@ import com.dorlazo.mngsmartapp.common.MaterialProgres;
 import com.dorlazo.mngsmartapp.common.publicMethods;
 import com.dorlazo.mngsmartapp.enYakinSube.Yeni_En_Yakin_Sube_Fragment;
 import com.dorlazo.mngsmartapp.fiyatHesaplama.FiyatHesaplaFragment;
-import com.dorlazo.mngsmartapp.fiyatHesaplama.KuryecagirFragment;
+import com.dorlazo.mngsmartapp.fiyatHesaplama.eski.FiyatHesaplaFragmentEski;
 import com.dorlazo.mngsmartapp.internet.GetInformation;
 import com.dorlazo.mngsmartapp.internet.IServiceResult;
 import com.dorlazo.mngsmartapp.kargomNerede.KargomNeredeFragment;
@@ -217,7 +217,7 @@ public class HosgeldinFragment extends android.support.v4.app.Fragment implement
                     publicMethods.hangi_tab= "Kurye_Çagır";
                     MainActivity maine = (MainActivity)getActivity();
                     maine.ToolbarUzerindekiYazıyıAyarla("KURYE ÇAĞIR");
-                    maine.getFragmantOpen(new KuryecagirFragment());
+                    maine.getFragmantOpen(new FiyatHesaplaFragmentEski());
                 }
                 else
                 {
