@@ -1,5 +1,6 @@
 // Stand-in for the company's backend (and the campaigns and road-distance APIs the app calls):
-// http on 127.0.0.1:80 for every host, https on 127.0.0.1:443 for maps.googleapis.com.
+// http on port 80 for every host, https on 443 for maps.googleapis.com, at the loopback address the hosts file gives
+// the app's hosts (127.0.0.1 in stubs/hosts; another 127.x address lets two test runs share a machine).
 // Tests and the start run with -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=stubs/server/sunucu.p12.
 package stubserver;
 
@@ -14,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -49,11 +51,12 @@ public class StubServer {
                 ssl.init(kmf.getKeyManagers(), null, null);
                 ssl.createSSLEngine();
                 HttpServer ic = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                InetAddress adres = InetAddress.getByName("mobile.shipping-app.example");
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(adres, 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 ServerSocket on = new ServerSocket();
                 on.setReuseAddress(true);
-                on.bind(new InetSocketAddress("127.0.0.1", 80));
+                on.bind(new InetSocketAddress(adres, 80));
                 for (HttpServer s : new HttpServer[]{ic, https}) {
                     s.createContext("/", StubServer::cevapla);
                     s.start();
@@ -91,7 +94,7 @@ public class StubServer {
 
     public static void main(String[] args) {
         baslat();
-        System.out.println("Sunucu çalışıyor: http://127.0.0.1:80, https://127.0.0.1:443");
+        System.out.println("Sunucu çalışıyor: ports 80 and 443");
     }
 
     static void calistir(Runnable r) {
