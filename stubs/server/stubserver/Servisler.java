@@ -101,7 +101,7 @@ class Servisler {
             if (nokta != null) {
                 bolge = s(nokta, "kod");
                 for (JsonObject ilce : l(nokta.get("ilceler")))
-                    if (s(ilce, "ad").equals(buyuk(q("ilceadi"))) || s(ilce, "kod").equals(q("ilcekod"))) { nokta = ilce; bolge = s(ilce, "kod"); break; }
+                    if (s(ilce, "kod").equals(q("ilcekod"))) { nokta = ilce; bolge = s(ilce, "kod"); break; }
             }
         }
         JsonArray r = nokta == null ? new JsonArray() : subeler(nokta, bolge);
@@ -155,6 +155,7 @@ class Servisler {
         String tel = tel(q("cepTelefonu")), acc = q("accKod");
         if (bul(durum.get("kullanicilar"), "email", q("email")) != null) return durum("105", "Bu e-posta adresiyle kayıtlı bir üyelik var.");
         if (bul(durum.get("kullanicilar"), "tel", tel) != null) return durum("106", "Bu cep telefonuyla kayıtlı bir üyelik var.");
+        if (bul(durum.get("kullanicilar"), "tc", q("tcKimlikNo")) != null) return durum("112", "Bu TC kimlik numarasıyla kayıtlı bir üyelik var.");
         if (!acc.isEmpty() && !acc.equals(smsKodlari.get(tel))) return durum("107", "SMS doğrulama kodu hatalı.");
         if (q("sifre").length() < 4) return durum("111", "Şifre en az 4 karakter olmalıdır.");
         JsonObject u = o("no", yeniNo("musteri"), "ad", q("ad"), "soyad", q("soyad"), "tel", tel, "email", q("email"), "tc", q("tcKimlikNo"),
@@ -178,6 +179,7 @@ class Servisler {
         if (u == null || q("sfr").isEmpty()) return durum("1110", "Bu e-posta adresiyle kayıtlı üyelik bulunamadı.");
         u.addProperty("sifre", q("sfr"));
         u.addProperty("yanlis", 0);
+        System.setProperty("stubserver.eposta." + s(u, "email"), q("sfr"));   // the mail sent: a test reads the new password here
         return durum("1100", "Yeni şifreniz e-posta adresinize gönderildi.");
     }
 
@@ -301,7 +303,7 @@ class Servisler {
             JsonObject s = bul(veri.get("subeler"), "kod", s(g, b[1])), k = koordinat(s);
             r.addProperty(b[0], s(s, "ad") + " ŞUBE");
             r.add(b[0] + "_Adres", s.get("adres"));
-            r.add(b[0] + "_Telefon", s.get("tel"));
+            r.addProperty(b[0] + "_Telefon", String.format("%-20s", s(s, "tel")));   // a CHAR(20) column: the app dials its first 14 characters
             r.add(b[0] + "_LAT", k.get("LATITUDE"));
             r.add(b[0] + "_LON", k.get("LONGITUDE"));
         }

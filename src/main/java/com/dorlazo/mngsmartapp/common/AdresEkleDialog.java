@@ -730,8 +730,7 @@ public class AdresEkleDialog extends AlertDialog implements AscynResponse, IServ
                     // requires durumKodu to be empty or missing.
                     if (durum_kodu_ilk.equals("408")) {
                         materialProgres.dismiss();
-                        // This message is shown with ac, not act.
-                        publicMethods.showMessageBox(ac,
+                        publicMethods.showMessageBox(act,
                                 "Adresin içinde kapı numarası olmadığı için adres kaydedilemedi. Lütfen kapı numarası giriniz.");
                         return;
                     } else if (!durum_kodu_ilk.equals("") && !durum_kodu_ilk.equals(null)) {

@@ -626,11 +626,11 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
                 secilen_ilce = mjsonObject.optString("Gelen");
                 txt_secilen_ilce.setText(secilen_ilce);
                 jsonobj = new JSONObject();
-                // A district pick is looked up by CH_SEMT, and it also overwrites the province
+                // A district pick is looked up by CH_ILCE_AD, and it also overwrites the province
                 // name and code from the matching row.
                 for (int i = 0; i < jsonarray_ilceler.length(); i++) {
                     jsonobj = jsonarray_ilceler.getJSONObject(i);
-                    if (secilen_ilce.equals(jsonobj.optString("CH_SEMT"))) {
+                    if (secilen_ilce.equals(jsonobj.optString("CH_ILCE_AD"))) {
                         ilce_kod = jsonobj.optString("RF_ILCE_KOD");
                         secilen_il = jsonobj.optString("CH_IL_AD");
                         il_kodu = jsonobj.optString("RF_IL_KOD");

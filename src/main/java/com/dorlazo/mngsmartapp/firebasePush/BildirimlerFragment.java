@@ -26,6 +26,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorlazo.mngsmartapp.R;
+import com.dorlazo.mngsmartapp.common.MainActivity;
 import com.dorlazo.mngsmartapp.common.publicMethods;
 import com.dorlazo.mngsmartapp.loginIslemleri.HosgeldinFragment;
 
@@ -204,6 +205,7 @@ public class BildirimlerFragment extends Fragment implements SwipeRefreshLayout.
 
                 lstBildirimler.setAdapter(adap);
                 publicMethods.hangi_tab = "Hoşgeldin";
+                ((MainActivity) getActivity()).ToolbarUzerindekiYazıyıAyarla("MENÜ");
                 FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
                 mFragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
                 mFragmentTransaction.replace(R.id.containerView, new HosgeldinFragment()).commit();

@@ -379,6 +379,7 @@ public class FiyatHesaplaFragment extends Fragment implements AscynResponse,ISer
                         // standard is 1, priority is 7, evening delivery is 8.
                         if (secilen_ek_hizmet.getText().toString().equals("Standart Kargo")) {
                             gonderitipi = "1";
+                            hizmet_turu = "";
                         } else if (secilen_ek_hizmet.getText().toString().equals("Öncelikli Kargo")) {
                             gonderitipi = "7";
                         } else if (secilen_ek_hizmet.getText().toString().equals("Akşam Teslimat Kargo")) {

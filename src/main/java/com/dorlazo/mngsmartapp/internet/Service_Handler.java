@@ -1,5 +1,7 @@
 package com.dorlazo.mngsmartapp.internet;
 
+import com.dorlazo.mngsmartapp.common.publicMethods;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -14,6 +16,8 @@ public class Service_Handler {
     // method: çağıranların hepsi 1 (GET) veriyor
     public String makeServiceCall(String url, int method) {
         try {
+            // MAK, MAD ve YKK adresin tamamında "-" işaretini %20 yapıyor: sunucu adındakini geri koy
+            url = url.replace(publicMethods.url.replace("-", "%20"), publicMethods.url);
             // adreslerde boşluk ve Türkçe harf kalabiliyor, onları %XX yap
             StringBuilder adres = new StringBuilder();
             for (byte b : url.getBytes("UTF-8")) {

@@ -1452,6 +1452,8 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                         String kod_mal = jsonObject2.optString("durumKodu");
 
                         if (kod_mal.equals("130")) {
+                            // yenilemede silinmiş adreslerin slotları ve seç butonları eski halinde kalmasın
+                            for (View v : new View[]{gonderici_adres_1, gonderici_adres_2, gonderici_adres_3, alıcı_adres_1, alıcı_adres_2, alıcı_adres_3, btn_gonderici_adres_sec, btn_alıcı_adres_sec}) v.setVisibility(View.GONE);
 
                             if (jsonobject.has("GONDERICI")) {
 

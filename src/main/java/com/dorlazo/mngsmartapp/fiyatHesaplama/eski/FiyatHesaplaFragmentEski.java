@@ -1102,9 +1102,8 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
         txt_neZaman.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getCurrentFocus can be null when no view has focus. In that case
-                // view.getWindowToken() throws.
-                View view = getActivity().getCurrentFocus();
+                // The tapped row gives the window's token; the focused view may be null.
+                View view = v;
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager.isAcceptingText()) {
                     inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -2926,6 +2925,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                     obj.put("url",fiyat_hesapladıktan_sonra_kurye_cagır_url);
                                     obj.put("ktdesi",ktdesi);
                                     obj.put("kurye_cağırılıcak_mi",kurye_cağırılıcak_mi);
+                                    obj.put("kurye_cagir_sayfasi_mi",true);
 
                                     JSONObject obj2=new JSONObject();
                                     obj2.put("en",en);
