@@ -40,6 +40,7 @@ public abstract class UygulamaTesti {
         publicMethods.iller = new org.json.JSONArray();
         publicMethods.GelenSehirler.clear();
         publicMethods.anketSorular.clear();
+        publicMethods.anket_cekildi_mi = false;
         publicMethods.Sehir_Bilgileri_Alındımı = false;
     }
 

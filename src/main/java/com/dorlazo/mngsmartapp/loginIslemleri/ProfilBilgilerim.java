@@ -2010,7 +2010,8 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                         publicMethods.kullanıcı_soyadı = profil_soyad.getText().toString();
                         publicMethods.kullanıcı_telefon = profil_cep_telefonu.getText().toString();
                         publicMethods.kullanıcı_e_mail = profil_eMail.getText().toString();
-                        publicMethods.kullanıcı_sifre = profil_yeni_sifre.getText().toString();
+                        if (profil_yeni_sifre.length() > 0)   // şifre değişmediyse eskisi kalır
+                            publicMethods.kullanıcı_sifre = profil_yeni_sifre.getText().toString();
                         publicMethods.kullanıcı_tc_kimlik = edt_tc_kimlik_numarası.getText().toString();
 
                         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

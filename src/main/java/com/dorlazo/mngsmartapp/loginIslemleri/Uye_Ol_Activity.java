@@ -485,6 +485,7 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                         post = post.replace(" ", "%20");
 
                         post = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=YKK&ad=" + adi + "&soyad=" + soyadi + "&cepTelefonu=" + telefon + "&tcKimlikNo=" + tc_kimlik_numarası + "&adres=" + adres + "&adresil=" + il + "&adresilce=" + secilen_ilce + "&adressemt=" + secilen_semt + "&adresilkod=" + il_kodu + "&adresisim=" + adres_baslıgı + "&adresilcekod=" + ilce_kod + "&sifre=" + sifre + "&email=" + eposta + "&aktif=evet" + "&accKod=" + SMS_SIFRESI +
+                                "&bilgieposta=" + (check_eposta_yolu.isChecked() ? "1" : "0") + "&bilgisms=" + (check_sms_bilgilendirme.isChecked() ? "1" : "0") + "&bilgikisiselveri=" + (check_kisiselveri_kontrolu.isChecked() ? "1" : "0") + "&bilgiuyelikonay=1" +
                                 "&kapino=" + edt_kapı_no.getText().toString();
                         post = post.replaceAll(" ", "%20").replaceAll("-", "%20");
                         new GetInformation(ac, post, 4).IServiceResult_i = Uye_Ol_Activity.this;

@@ -48,7 +48,6 @@ public class MainActivityTest extends UygulamaTesti {
 
     @Test
     public void misafirAnaEkraniVeServisler() {
-        publicMethods.anket_cekildi_mi = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         bekle();
         assertEquals("MENÜ", baslik(main));
@@ -91,7 +90,6 @@ public class MainActivityTest extends UygulamaTesti {
     @Test
     public void sunucuYokkenHataVeCekerekYenileme() {
         StubServer.durdur();
-        publicMethods.anket_cekildi_mi = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         bekle();
         assertEquals("Bağlantı başarısız oldu. Lütfen cihazınızın internet bağlantısını kontrol ediniz.",

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.support.design.widget.NavigationView;
 import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -36,12 +37,14 @@ public class EnYakinSubeTest extends UygulamaTesti {
     MainActivity main;
     Yeni_En_Yakin_Sube_Fragment ekran;
 
-    /** The home screen's "en yakın şube" button, the device's last known location set before (or none). */
+    /** With a last known location: the home screen's button; without one: the menu item. */
     void ac(double... konum) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         bekle();
-        if (konum.length > 0) konum(konum[0], konum[1]);
-        main.findViewById(R.id.layout_en_yakin_sube).performClick();
+        if (konum.length > 0) {
+            konum(konum[0], konum[1]);
+            main.findViewById(R.id.layout_en_yakin_sube).performClick();
+        } else ((NavigationView) main.findViewById(R.id.shitstuff)).getMenu().performIdentifierAction(R.id.en_yakin_sube, 0);
         bekle();
         ekran = (Yeni_En_Yakin_Sube_Fragment) main.getSupportFragmentManager().findFragmentById(R.id.containerView);
     }

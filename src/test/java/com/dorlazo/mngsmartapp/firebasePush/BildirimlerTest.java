@@ -5,12 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -97,12 +97,10 @@ public class BildirimlerTest extends UygulamaTesti {
 
     @Test
     public void arkaPlandaGelenSplashUzerindenSaklanir() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
-        Intent i = new Intent(app, Splash.class).putExtras(mesaj("pushlaGelenBaslik", "Kargonuz yolda", "pushlaGelenMesaj", "Gönderiniz dağıtıma çıktı", "gidilecekEkran", "Bildirimlerim"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Splash.class).putExtras(mesaj("pushlaGelenBaslik", "Kargonuz yolda", "pushlaGelenMesaj", "Gönderiniz dağıtıma çıktı", "gidilecekEkran", "Bildirimlerim"));
         Splash splash = Robolectric.buildActivity(Splash.class, i).setup().get();
-        zamanGecsin(2000);
+        splash.onRequestPermissionsResult(1, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
+        zamanGecsin(5);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         bekle();
         assertTrue(ekran(main) instanceof BildirimlerFragment);
@@ -139,7 +137,6 @@ public class BildirimlerTest extends UygulamaTesti {
         assertEquals("Üçüncü", ((TextView) main.findViewById(R.id.lblIlkKayitMesaj)).getText().toString());
         main.findViewById(R.id.imgIlkKayitSil).performClick();
         dugme(AlertDialog.BUTTON_POSITIVE);
-        bekle();
         assertEquals("Kayıtlı olan bütün bildirimleriniz silindi.", ShadowToast.getTextOfLatestToast());
         assertTrue(ekran(main) instanceof HosgeldinFragment);
         assertEquals("MENÜ", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());

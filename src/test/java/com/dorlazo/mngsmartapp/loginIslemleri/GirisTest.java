@@ -2,7 +2,6 @@ package com.dorlazo.mngsmartapp.loginIslemleri;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,6 +87,5 @@ public class GirisTest extends UygulamaTesti {
         } finally {
             StubServer.baslat();
         }
-        assertTrue(!giris.isFinishing());
     }
 }

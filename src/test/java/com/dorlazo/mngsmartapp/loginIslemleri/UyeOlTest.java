@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class UyeOlTest extends UygulamaTesti {
     Uye_Ol_Activity uye;
@@ -108,11 +107,13 @@ public class UyeOlTest extends UygulamaTesti {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, kamera.getAction());
         Bitmap resim = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         File dosya = File.createTempFile("resim", ".jpg");
+        dosya.deleteOnExit();
         try (FileOutputStream o = new FileOutputStream(dosya)) {
             resim.compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
         shadowOf(uye).receiveResult(kamera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(dosya)).putExtra("data", resim));
 
+        uye.findViewById(R.id.check_eposta_yolu).performClick();
         uye.findViewById(R.id.check_uyelik_onay).performClick();
         assertEquals("http://service.nova-lojistik.example/mobilweb/sozlesme.html", shadowOf(uye).getNextStartedActivity().getDataString());
         assertEquals(null, gonder());
@@ -122,6 +123,10 @@ public class UyeOlTest extends UygulamaTesti {
         assertEquals("2003", PreferenceManager.getDefaultSharedPreferences(main).getString("kullanıcı_id", ""));
         assertEquals(dosya.getPath(), PreferenceManager.getDefaultSharedPreferences(main).getString("resim", ""));
         assertNotNull(((NavigationView) main.findViewById(R.id.shitstuff)).getMenu().findItem(R.id.profil));
+        ProfilBilgilerim profil = Robolectric.buildActivity(ProfilBilgilerim.class).setup().get();
+        bekle();
+        assertTrue(((CheckBox) profil.findViewById(R.id.check_eposta_yolu)).isChecked() && ((CheckBox) profil.findViewById(R.id.check_uyelik_onay)).isChecked());
+        assertTrue(!((CheckBox) profil.findViewById(R.id.check_sms_bilgilendirme)).isChecked());
     }
 
     @Test
@@ -171,7 +176,6 @@ public class UyeOlTest extends UygulamaTesti {
         assertEquals("Lütfen Nova Lojistik Kişisel Verilerin Korunması ve İşlenmesi Politikasını kabul ediniz.", mesaj());
         ((CheckBox) uye.findViewById(R.id.check_kisiselveri_kontrolu)).setChecked(true);
         ((CheckBox) uye.findViewById(R.id.check_uyelik_onay)).setChecked(true);
-        ((CheckBox) uye.findViewById(R.id.check_sms_bilgilendirme)).setChecked(true);
         eMail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         bekle();
         assertEquals("SMS doğrulama kodu hatalı.", mesaj());
@@ -179,10 +183,5 @@ public class UyeOlTest extends UygulamaTesti {
         eMail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         bekle();
         ac(shadowOf(uye).getNextStartedActivity(), MainActivity.class);
-        ProfilBilgilerim profil = Robolectric.buildActivity(ProfilBilgilerim.class).setup().get();
-        bekle();
-        assertTrue(((CheckBox) profil.findViewById(R.id.check_sms_bilgilendirme)).isChecked());
-        assertTrue(((CheckBox) profil.findViewById(R.id.check_kisiselveri_kontrolu)).isChecked());
-        assertTrue(!((CheckBox) profil.findViewById(R.id.check_eposta_yolu)).isChecked());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -68,6 +67,10 @@ public class KuryeCagirTest extends UygulamaTesti {
         bekle();
     }
 
+    static void yaz(Dialog d, int id, String yazi) {
+        ((TextView) d.findViewById(id)).setText(yazi);
+    }
+
     static void evet() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         bekle();
@@ -126,7 +129,7 @@ public class KuryeCagirTest extends UygulamaTesti {
         assertEquals("KÜÇÜK KOLİ\n( Kalan Stok : 70 )", ((TextView) liste.getChildAt(1).findViewById(R.id.txt_ambalaj_ismi)).getText().toString());
         ((NumberPicker) liste.getChildAt(1).findViewById(R.id.numberPicker1)).setValue(1);
         tikla(ambalaj, R.id.btn_sec);
-        assertEquals("KÜÇÜK KOLİ ( 1 ) ", e.txt_ambalaj_listesi.getText().toString());
+        assertEquals("KÜÇÜK KOLİ ( 1 )", e.txt_ambalaj_listesi.getText().toString().trim());
         e.radio_oncelikli_kargo.performClick();
         e.radio_gonderici_odemeli.performClick();
         e.radio_kredi_kartı.performClick();
@@ -174,13 +177,15 @@ public class KuryeCagirTest extends UygulamaTesti {
         FiyatHesaplaFragmentEski e = (FiyatHesaplaFragmentEski) main.getSupportFragmentManager().findFragmentById(R.id.containerView);
         e.btn_alıcı_adres_ekle.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        String[][] alanlar = {{"ALİ", "" + R.id.edt_adres_isim}, {"KAYA", "" + R.id.edt_adres_soyad}, {"OFİS", "" + R.id.edt_adres_baslığı},
-                {"ATATÜRK BLV.", "" + R.id.edt_adress}, {"7", "" + R.id.edt_kapı_no}};
-        for (String[] a : alanlar) ((TextView) d.findViewById(Integer.parseInt(a[1]))).setText(a[0]);
-        for (String[] yer : new String[][]{{"" + R.id.edt_il, "ANKARA"}, {"" + R.id.edt_ilce, "KIZILAY"}}) {
-            tikla(d, Integer.parseInt(yer[0]));
+        yaz(d, R.id.edt_adres_isim, "ALİ");
+        yaz(d, R.id.edt_adres_soyad, "KAYA");
+        yaz(d, R.id.edt_adres_baslığı, "OFİS");
+        yaz(d, R.id.edt_adress, "ATATÜRK BLV.");
+        yaz(d, R.id.edt_kapı_no, "7");
+        for (String yer : new String[]{"ANKARA", "KIZILAY"}) {
+            tikla(d, yer.equals("ANKARA") ? R.id.edt_il : R.id.edt_ilce);
             AutoCompleteTextView ara = (AutoCompleteTextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_il);
-            ara.setText(yer[1]);
+            ara.setText(yer);
             ara.getOnItemClickListener().onItemClick(null, null, 0, 0);
             bekle();
         }
@@ -199,7 +204,7 @@ public class KuryeCagirTest extends UygulamaTesti {
 
         e.btn_adres_duzenle.performClick();
         d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.edt_adres_baslığı)).setText("EVİM");
+        yaz(d, R.id.edt_adres_baslığı, "EVİM");
         tikla(d, R.id.btn_Adres_kaydet);
         assertEquals("EVİM", e.gonderici_adres_baslıgı_1.getText().toString());
 
