@@ -175,7 +175,7 @@ public class AdreslerTest extends UygulamaTesti {
     }
 
     @Test
-    public void ucten_fazlaAdrestenSecilir() {
+    public void uctenFazlaAdrestenSecilir() {
         // as before the courier screen was ever opened: its slots are empty
         FiyatHesaplaFragmentEski.aliciAktifMi = false;
         FiyatHesaplaFragmentEski.gonderici_adres_ilk = FiyatHesaplaFragmentEski.gonderici_adres_ikinci = FiyatHesaplaFragmentEski.gonderici_adres_ücüncü = new JSONObject();
