@@ -422,6 +422,9 @@ public class MainActivity extends FragmentActivity implements IServiceResult {
                                 editor.remove("tc_kimlik");
                                 editor.remove("sifre");
                                 editor.remove("login");
+                                editor.remove("websifre");
+                                editor.remove("resim");
+                                editor.remove("resim_yatık_mı");
                                 editor.commit();
 
                                 toolbar.setTitle("MENÜ");

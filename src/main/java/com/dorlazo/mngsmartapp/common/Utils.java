@@ -72,8 +72,9 @@ public class Utils {
         ListAdapter adapter = listView.getAdapter();
         if (adapter == null)
             return;
-        int genislik = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
-                listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
+        // liste henüz yerleşmediyse ekran genişliğinde ölç
+        int genislik = View.MeasureSpec.makeMeasureSpec(listView.getWidth() > 0 ? listView.getWidth()
+                : listView.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
         int toplamYukseklik = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View satir = adapter.getView(i, null, listView);

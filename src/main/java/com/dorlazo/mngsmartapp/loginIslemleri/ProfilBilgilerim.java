@@ -2021,7 +2021,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                         editor.putString("telefon", publicMethods.kullanıcı_telefon);
                         editor.putString("e_mail", publicMethods.kullanıcı_e_mail);
                         editor.putString("sifre", publicMethods.kullanıcı_sifre);
-                        editor.putString("resim", path);
+                        editor.putString("resim", path.length() > 0 ? path : publicMethods.kullanıcı_resim);
                         editor.putString("tc_kimlik", publicMethods.kullanıcı_tc_kimlik);
                         editor.putBoolean("resim_yatık_mı",publicMethods.resim_yatık_mı);
                         editor.commit();

@@ -433,7 +433,7 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
     }
 
     public void UyeOl(View V) {
-        String adi = edt_ad.getText().toString().replaceAll(" ", "");
+        String adi = edt_ad.getText().toString().trim();
         String soyadi = edt_soyad.getText().toString().replaceAll(" ", "");
         String telefon = edt_cep_telefonu.getText().toString().replaceAll(" ", "");
         String tc_kimlik_numarası = edt_tc_kimlik_numarası.getText().toString().replaceAll(" ", "");

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.dorlazo.mngsmartapp.common.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -36,11 +38,19 @@ public class KampanyalarTest extends UygulamaTesti {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listedenDetayaVeBaglantiya() {
         MainActivity main = kampanyalaraGir();
         assertEquals("KAMPANYALAR", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
         ListView liste = (ListView) main.findViewById(R.id.liste_kampanyalar);
         assertEquals(3, liste.getAdapter().getCount());
+        int satirlar = 0;
+        for (int i = 0; i < 3; i++) {
+            View satir = liste.getAdapter().getView(i, null, liste);
+            satir.measure(View.MeasureSpec.makeMeasureSpec(liste.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            satirlar += satir.getMeasuredHeight();
+        }
+        assertTrue(liste.getHeight() + " < " + satirlar, liste.getHeight() >= satirlar);
         shadowOf(liste).clickFirstItemContainingText("Dosya Gönderilerinde");
         bekle();
 

@@ -22,6 +22,7 @@ import com.dorlazo.mngsmartapp.internet.Service_Handler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,7 @@ public class ProfilBilgilerimTest extends UygulamaTesti {
 
     @Test
     public void profilGuncellenirVeYeniBilgilerleGirilir() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("resim", "/resim.jpg").commit();
         profiliAc("ayse.yilmaz@posta.example", "1234");
         assertEquals("AYŞE YILMAZ 5321234567 ayse.yilmaz@posta.example 10000000146", metin(R.id.profil_ad) + " " + metin(R.id.profil_soyad) + " "
                 + metin(R.id.profil_cep_telefonu) + " " + metin(R.id.profil_eMail) + " " + metin(R.id.edt_tc_kimlik_numarası));
@@ -84,6 +86,7 @@ public class ProfilBilgilerimTest extends UygulamaTesti {
         SharedPreferences ayar = PreferenceManager.getDefaultSharedPreferences(ac(shadowOf(profil).getNextStartedActivity(), MainActivity.class));
         assertEquals("AYŞEGÜL 05329998877 aysegul@posta.example 5678", ayar.getString("isim", "") + " " + ayar.getString("telefon", "") + " "
                 + ayar.getString("e_mail", "") + " " + ayar.getString("sifre", ""));
+        assertEquals("/resim.jpg", ayar.getString("resim", ""));
 
         profiliAc("aysegul@posta.example", "5678");
         assertEquals("5329998877", metin(R.id.profil_cep_telefonu));

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.dorlazo.mngsmartapp.R;
@@ -31,7 +32,9 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class UyeOlTest extends UygulamaTesti {
     Uye_Ol_Activity uye;
@@ -48,8 +51,7 @@ public class UyeOlTest extends UygulamaTesti {
         yazi.setText(ad.substring(0, 2));
         yazi.showDropDown();
         bekle();
-        yazi.setListSelection(((ArrayAdapter<String>) yazi.getAdapter()).getPosition(ad));
-        yazi.performCompletion();
+        ((ListPopupWindow) ReflectionHelpers.getField(yazi, "mPopup")).performItemClick(((ArrayAdapter<String>) yazi.getAdapter()).getPosition(ad));
         bekle();
     }
 
@@ -78,12 +80,13 @@ public class UyeOlTest extends UygulamaTesti {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void yeniUyeKaydolurVeGirisYapar() throws Exception {
         Giris_Activity giris = Robolectric.buildActivity(Giris_Activity.class).setup().get();
         giris.findViewById(R.id.uye_ol).performClick();
         uye = ac(shadowOf(giris).getNextStartedActivity(), Uye_Ol_Activity.class);
         bekle();
-        doldur("ALİ", "ali.kaya@posta.example", "0532 765 43 21", "10000000078", "ali7", "ali8");
+        doldur("MEHMET ALİ ", "ali.kaya@posta.example", "0532 765 43 21", "10000000078", "ali7", "ali8");
         sec(R.id.edt_il, "ANKARA");
         sec(R.id.edt_ilce, "KIZILAY");
         assertEquals("KIZILAY", ((TextView) uye.findViewById(R.id.edt_ilce)).getText().toString());
@@ -122,6 +125,7 @@ public class UyeOlTest extends UygulamaTesti {
         MainActivity main = ac(gonder(), MainActivity.class);
         assertEquals("2003", PreferenceManager.getDefaultSharedPreferences(main).getString("kullanıcı_id", ""));
         assertEquals(dosya.getPath(), PreferenceManager.getDefaultSharedPreferences(main).getString("resim", ""));
+        assertEquals("MEHMET ALİ", PreferenceManager.getDefaultSharedPreferences(main).getString("isim", ""));
         assertNotNull(((NavigationView) main.findViewById(R.id.shitstuff)).getMenu().findItem(R.id.profil));
         ProfilBilgilerim profil = Robolectric.buildActivity(ProfilBilgilerim.class).setup().get();
         bekle();
