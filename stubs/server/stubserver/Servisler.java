@@ -49,8 +49,7 @@ class Servisler {
         if (p.entrySet().stream().noneMatch(e -> e.getKey().endsWith("token") && e.getValue().matches("YOUR_API_TOKEN|API_TOKEN_PLACEHOLDER")))
             return durum("-1", "Geçersiz erişim anahtarı.");
         switch (q("service")) {
-            case "ASC": return q("tip").equals("0") ? a(o("ASC", a(hata("120", "")), "SORULAR", veri.get("anket"))).toString()
-                    : a(o("ASC", a(hata("121", "Anket cevapları şu an alınamıyor.")))).toString();
+            case "ASC": return q("tip").equals("0") ? a(o("ASC", a(hata("120", "")), "SORULAR", veri.get("anket"))).toString() : durum("-2", "Tanımsız servis.");
             case "IISG": return iisg();
             case "YS": return ys();
             case "YKG": return ykg();

@@ -6,14 +6,11 @@ import android.util.AttributeSet;
 
 public abstract class Button extends android.widget.Button {
 
-    // The ripple is not drawn; its speed is only kept.
-    private float rippleSpeed;
-
     public Button(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // The ripple is not drawn.
     public void setRippleSpeed(float rippleSpeed) {
-        this.rippleSpeed = rippleSpeed;
     }
 }

@@ -10,16 +10,8 @@ import android.widget.AutoCompleteTextView;
  */
 public class InstantAutoComplete extends AutoCompleteTextView {
 
-    public InstantAutoComplete(Context context) {
-        super(context);
-    }
-
     public InstantAutoComplete(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public InstantAutoComplete(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -50,19 +50,8 @@ public class publicMethods {
     public static ArrayList<JSONObject> geciciSecilenler = new ArrayList<>();
 
     // ambalaj kataloğu: başlıklar (SECENEKLER, ACIKLAMA) ve boyutlar; KALAN_STOK "0" ise tükenmiş
-    public static String ambalajBaslik = "["
-            + "{\"SECENEKLER\":\"STANDART KOLİ\",\"ACIKLAMA\":\"Her türlü gönderiye uygun oluklu mukavva koli.\"},"
-            + "{\"SECENEKLER\":\"HAVA KABARCIKLI ZARFLAR\",\"ACIKLAMA\":\"Kırılabilir küçük eşyalar için içi hava kabarcıklı zarf.\"},"
-            + "{\"SECENEKLER\":\"HEDİYE KOLİLERİ\",\"ACIKLAMA\":\"Hediye gönderileri için desenli koli.\"},"
-            + "{\"SECENEKLER\":\"RULO PAKETLER\",\"ACIKLAMA\":\"Harita, poster ve çizimler için rulo paket.\"}]";
-    public static String ambalajData = "["
-            + "{\"SQ_KOLI_TIPI_NO\":\"1\",\"OLCU\":\"20x15x10 cm\",\"OLCU_GRUP\":\"KÜÇÜK\",\"SIRALAMA\":\"1\",\"SECENEKLER\":\"STANDART KOLİ\",\"KALAN_STOK\":\"25\"},"
-            + "{\"SQ_KOLI_TIPI_NO\":\"2\",\"OLCU\":\"30x25x20 cm\",\"OLCU_GRUP\":\"ORTA\",\"SIRALAMA\":\"2\",\"SECENEKLER\":\"STANDART KOLİ\",\"KALAN_STOK\":\"18\"},"
-            + "{\"SQ_KOLI_TIPI_NO\":\"3\",\"OLCU\":\"50x40x30 cm\",\"OLCU_GRUP\":\"BÜYÜK\",\"SIRALAMA\":\"3\",\"SECENEKLER\":\"STANDART KOLİ\",\"KALAN_STOK\":\"0\"},"
-            + "{\"SQ_KOLI_TIPI_NO\":\"4\",\"OLCU\":\"18x23 cm\",\"OLCU_GRUP\":\"KÜÇÜK\",\"SIRALAMA\":\"1\",\"SECENEKLER\":\"HAVA KABARCIKLI ZARFLAR\",\"KALAN_STOK\":\"40\"},"
-            + "{\"SQ_KOLI_TIPI_NO\":\"5\",\"OLCU\":\"26x36 cm\",\"OLCU_GRUP\":\"BÜYÜK\",\"SIRALAMA\":\"2\",\"SECENEKLER\":\"HAVA KABARCIKLI ZARFLAR\",\"KALAN_STOK\":\"12\"},"
-            + "{\"SQ_KOLI_TIPI_NO\":\"6\",\"OLCU\":\"25x25x10 cm\",\"OLCU_GRUP\":\"ORTA\",\"SIRALAMA\":\"1\",\"SECENEKLER\":\"HEDİYE KOLİLERİ\",\"KALAN_STOK\":\"7\"},"
-            + "{\"SQ_KOLI_TIPI_NO\":\"7\",\"OLCU\":\"70x10 cm\",\"OLCU_GRUP\":\"\",\"SIRALAMA\":\"1\",\"SECENEKLER\":\"RULO PAKETLER\",\"KALAN_STOK\":\"9\"}]";
+    public static String ambalajBaslik = "[]";
+    public static String ambalajData = "[]";
 
     // iş parçacığından da çağrılıyor, bu yüzden ekrana UI thread'inde basılır
     public static void showMessageBox(final Activity activity, final String mesaj) {

@@ -67,6 +67,8 @@ public class MainActivityTest extends UygulamaTesti {
 
     @Test
     public void uyeMenusuSelamVeCikis() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("websifre", "1234").putString("resim", "/resim.jpg").putBoolean("resim_yatık_mı", true).commit();
         MainActivity main = uyeOlarakAc();
         NavigationView menu = (NavigationView) main.findViewById(R.id.shitstuff);
         assertNull(menu.getMenu().findItem(R.id.giris_yap));
@@ -78,6 +80,7 @@ public class MainActivityTest extends UygulamaTesti {
         menudenSec(main, R.id.cikis_yap);
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         assertFalse(p.contains("login") || p.contains("isim") || p.contains("e_mail"));
+        assertFalse(p.contains("websifre") || p.contains("resim") || p.contains("resim_yatık_mı"));
         assertFalse(publicMethods.kullanıcı_login_oldu_Mu);
         assertTrue(menu.getMenu().findItem(R.id.giris_yap).isVisible());
         assertFalse(menu.getMenu().findItem(R.id.profil).isVisible());
@@ -137,6 +140,9 @@ public class MainActivityTest extends UygulamaTesti {
         assertEquals("Kurye çağır işlemi için önce üye olmanız ya da giriş yapmanız gerekmektedir.", shadowOf(d).getMessage().toString());
         assertEquals("Üye ol", d.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertTrue(ekran(main) instanceof HosgeldinFragment);
+        d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        bekle();
+        assertEquals(Giris_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         yazisiOlan(ekran(main).getView(), "KURYE ÇAĞIR").performClick();
         d = ShadowAlertDialog.getLatestAlertDialog();

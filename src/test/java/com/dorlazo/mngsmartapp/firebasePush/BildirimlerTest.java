@@ -9,13 +9,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import com.dorlazo.mngsmartapp.UygulamaTesti;
 import com.dorlazo.mngsmartapp.common.MainActivity;
 import com.dorlazo.mngsmartapp.kampanyalar.KampanyalarFragment;
 import com.dorlazo.mngsmartapp.loginIslemleri.HosgeldinFragment;
-import com.dorlazo.mngsmartapp.loginIslemleri.Splash;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.GregorianCalendar;
@@ -88,25 +86,12 @@ public class BildirimlerTest extends UygulamaTesti {
         main = dokun();
         assertTrue(ekran(main) instanceof BildirimlerFragment);
         assertEquals("BİLDİRİMLERİM", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
+        assertNull(((ImageView) ekran(main).getView().findViewById(R.id.imgUyelikKucuk)).getDrawable());
         assertEquals("Gönderiniz dağıtıma çıktı", ((TextView) main.findViewById(R.id.lblIlkKayitMesaj)).getText().toString());
         assertEquals("05-03-2021", ((TextView) main.findViewById(R.id.lblIlkKayitTarih)).getText().toString());
         ListView liste = (ListView) main.findViewById(R.id.lstBildirimler);
         assertEquals(3, liste.getAdapter().getCount());
         assertEquals(2, shadowOf(liste).findIndexOfItemContainingText("Bayramda şubeler açık"));
-    }
-
-    @Test
-    public void arkaPlandaGelenSplashUzerindenSaklanir() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), Splash.class).putExtras(mesaj("pushlaGelenBaslik", "Kargonuz yolda", "pushlaGelenMesaj", "Gönderiniz dağıtıma çıktı", "gidilecekEkran", "Bildirimlerim"));
-        Splash splash = Robolectric.buildActivity(Splash.class, i).setup().get();
-        splash.onRequestPermissionsResult(1, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
-        zamanGecsin(5);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        bekle();
-        assertTrue(ekran(main) instanceof BildirimlerFragment);
-        assertEquals("Gönderiniz dağıtıma çıktı", ((TextView) main.findViewById(R.id.lblIlkKayitMesaj)).getText().toString());
-        assertEquals("05-03-2021", ((TextView) main.findViewById(R.id.lblIlkKayitTarih)).getText().toString());
-        assertTrue(kayitli().contains("Kargonuz yolda"));
     }
 
     @Test

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.preference.PreferenceManager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import com.dorlazo.mngsmartapp.R;
 import com.dorlazo.mngsmartapp.UygulamaTesti;
 import com.dorlazo.mngsmartapp.common.MainActivity;
-import com.dorlazo.mngsmartapp.fiyatHesaplama.eski.FiyatHesaplaFragmentEski;
 import com.dorlazo.mngsmartapp.loginIslemleri.Giris_Activity;
 import com.dorlazo.mngsmartapp.loginIslemleri.Uye_Ol_Activity;
 import com.google.android.gms.maps.GoogleMap;
@@ -28,7 +25,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -104,7 +100,7 @@ public class FiyatHesaplaSonucTest extends UygulamaTesti {
     }
 
     @Test
-    public void kuryeCagirMisafirVeUye() throws Exception {
+    public void kuryeCagirMisafirGiriseVeUyeligeGider() throws Exception {
         Intent hesap = hesap("KONYA", "GAZİANTEP", KOLI, R.id.radio_standart);
         FiyatHesaplaSonuc s = ac(hesap);
         s.findViewById(R.id.btn_kurye_cagir).performClick();
@@ -120,19 +116,6 @@ public class FiyatHesaplaSonucTest extends UygulamaTesti {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         bekle();
         assertEquals(Uye_Ol_Activity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
-
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("login", true).putString("kullanıcı_id", "1001").commit();
-        hesap = hesap("KONYA", "GAZİANTEP", KOLI, R.id.radio_standart);
-        s = ac(hesap);
-        s.findViewById(R.id.btn_kurye_cagir).performClick();
-        Intent kurye = shadowOf(s).getNextStartedActivity();
-        assertTrue(s.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, kurye).setup().get();
-        bekle();
-        assertEquals("KURYE ÇAĞIR", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof FiyatHesaplaFragmentEski);
-        assertEquals(hesap.getStringExtra("kurye_cagir_bilgileri"), main.getKuryeCagirBilgileri());
     }
 
     @Test

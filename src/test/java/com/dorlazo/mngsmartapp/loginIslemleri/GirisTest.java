@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -54,16 +53,6 @@ public class GirisTest extends UygulamaTesti {
         assertEquals("1001", PreferenceManager.getDefaultSharedPreferences(main).getString("kullanıcı_id", ""));
         assertEquals("AYŞE", PreferenceManager.getDefaultSharedPreferences(main).getString("isim", ""));
         assertNotNull(((NavigationView) main.findViewById(R.id.shitstuff)).getMenu().findItem(R.id.profil));
-    }
-
-    @Test
-    public void misafirDiyaloguGiriseGoturur() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        bekle();
-        ((NavigationView) main.findViewById(R.id.shitstuff)).getMenu().performIdentifierAction(R.id.kurye_cagir, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        bekle();
-        ac(shadowOf(main).getNextStartedActivity(), Giris_Activity.class);
     }
 
     @Test

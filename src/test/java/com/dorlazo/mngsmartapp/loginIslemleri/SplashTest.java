@@ -70,6 +70,7 @@ public class SplashTest extends UygulamaTesti {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, ana).setup().get();
         bekle();
         assertEquals("KAMPANYALAR", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getString("bildirimlerListesi", "").contains("Kargonuz yola çıktı."));
+        String kayitli = PreferenceManager.getDefaultSharedPreferences(main).getString("bildirimlerListesi", "");
+        assertTrue(kayitli.contains("Kargonuz yola çıktı.") && kayitli.contains("\"Kargo\""));
     }
 }

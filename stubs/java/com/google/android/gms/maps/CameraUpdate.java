@@ -1,19 +1,8 @@
-// Stand-in for the Google Maps CameraUpdate: the maps host can't run here; holds where the camera is sent.
+// Stand-in for the Google Maps CameraUpdate: the maps host can't run here; where the camera would be sent.
 package com.google.android.gms.maps;
-
-import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class CameraUpdate {
 
-    // One of the two is set: a position, or bounds to fit with a padding in pixels.
-    public final CameraPosition position;
-    public final LatLngBounds bounds;
-    public final int padding;
-
-    CameraUpdate(CameraPosition position, LatLngBounds bounds, int padding) {
-        this.position = position;
-        this.bounds = bounds;
-        this.padding = padding;
+    CameraUpdate() {
     }
 }

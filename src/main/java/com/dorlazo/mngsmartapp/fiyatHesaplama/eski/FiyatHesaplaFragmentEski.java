@@ -3185,8 +3185,8 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
         {
             d_refresh.show();
             swipeRefreshLayout.setRefreshing(true);
-            String url = publicMethods.url+"token=YOUR_API_TOKEN&format=json&service=MAL&intmusno="+publicMethods.kullanıcı_id;
-            GetInformation getInformation = new GetInformation(getActivity(), publicMethods.url+"token=YOUR_API_TOKEN&format=json&service=MAL&intmusno="+publicMethods.kullanıcı_id,5);
+            String url = publicMethods.url+"token=API_TOKEN_PLACEHOLDER&format=json&service=MAL&intmusno="+publicMethods.kullanıcı_id;
+            GetInformation getInformation = new GetInformation(getActivity(), publicMethods.url+"token=API_TOKEN_PLACEHOLDER&format=json&service=MAL&intmusno="+publicMethods.kullanıcı_id,5);
             // Results from the request come back through this fragment's IServiceResult callback.
             getInformation.IServiceResult_i = this;
             KampanyalariGetir();

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -160,8 +161,10 @@ public class KuryeCagirTest extends UygulamaTesti {
         FiyatHesaplaSonuc s = Robolectric.buildActivity(FiyatHesaplaSonuc.class, i).setup().get();
         bekle();
         s.findViewById(R.id.btn_kurye_cagir).performClick();
+        assertTrue(s.isFinishing());
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
         bekle();
+        assertEquals("KURYE ÇAĞIR", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
         FiyatHesaplaFragmentEski e = (FiyatHesaplaFragmentEski) main.getSupportFragmentManager().findFragmentById(R.id.containerView);
         assertEquals("40 30 20 5", e.edt_en.getText() + " " + e.edt_boy.getText() + " " + e.edt_yükseklik.getText() + " " + e.edt_ağırlık.getText());
         assertTrue(e.radio_paket.isChecked() && e.radio_aksam_teslimat.isChecked());

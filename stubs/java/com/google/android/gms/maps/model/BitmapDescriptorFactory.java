@@ -8,14 +8,14 @@ public final class BitmapDescriptorFactory {
     public static final float HUE_ROSE = 330.0f;
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId, null, 0);
+        return new BitmapDescriptor();
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor(0, image, 0);
+        return new BitmapDescriptor();
     }
 
     public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(0, null, hue);
+        return new BitmapDescriptor();
     }
 }

@@ -1,22 +1,15 @@
 // Stand-in for the Google Maps Marker: the maps host can't run here; a pin kept by its GoogleMap.
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.GoogleMap;
-
 public final class Marker {
 
-    private final GoogleMap map;
     private final LatLng position;
     private final String title;
     private String snippet;
-    private BitmapDescriptor icon;
-    private boolean infoWindowShown;
 
-    public Marker(GoogleMap map, MarkerOptions options) {
-        this.map = map;
+    public Marker(MarkerOptions options) {
         position = options.position;
         title = options.title;
-        icon = options.icon;
     }
 
     public LatLng getPosition() {
@@ -35,23 +28,10 @@ public final class Marker {
         this.snippet = snippet;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
+    // Icons and info windows are only drawn by the maps host.
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 
-    // A map shows one info window at a time.
     public void showInfoWindow() {
-        for (Marker marker : map.getMarkers()) {
-            marker.infoWindowShown = false;
-        }
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
