@@ -82,6 +82,20 @@ public class AdreslerTest extends UygulamaTesti {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Adds ALİ KAYA's receiver address in Antalya under the given title and phone. */
+    void aliciEkle(String baslik, String telefon) {
+        Dialog d = ac(R.id.btn_alıcı_adres_ekle);
+        yaz(d, R.id.edt_adres_baslığı, baslik);
+        yaz(d, R.id.edt_adres_isim, "ALİ");
+        yaz(d, R.id.edt_adres_soyad, "KAYA");
+        yaz(d, R.id.edt_tel_kimlik, telefon);
+        yaz(d, R.id.edt_adress, "12. SK.");
+        yaz(d, R.id.edt_kapı_no, "3");
+        sec(d, R.id.edt_il, "ANTALYA");
+        sec(d, R.id.edt_ilce, "LİMAN");
+        kaydet(d);
+    }
+
     void sil(int buton) {
         profil.findViewById(buton).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -126,16 +140,7 @@ public class AdreslerTest extends UygulamaTesti {
         assertEquals("BOSTANLI KIBRIS ŞEHİTLERİ CAD. NO 7 KARŞIYAKA İZMİR", yazi(R.id.txt_adres3));
         assertEquals("( KARŞIYAKA ŞUBE )", yazi(R.id.sube_adi_3));
 
-        d = ac(R.id.btn_alıcı_adres_ekle);
-        yaz(d, R.id.edt_adres_baslığı, "DAYIM");
-        yaz(d, R.id.edt_adres_isim, "ALİ");
-        yaz(d, R.id.edt_adres_soyad, "KAYA");
-        yaz(d, R.id.edt_tel_kimlik, "05051234567");
-        yaz(d, R.id.edt_adress, "12. SK.");
-        yaz(d, R.id.edt_kapı_no, "3");
-        sec(d, R.id.edt_il, "ANTALYA");
-        sec(d, R.id.edt_ilce, "LİMAN");
-        kaydet(d);
+        aliciEkle("DAYIM", "05051234567");
         assertEquals("ALİ KAYA", yazi(R.id.txt_alıcı_adres_isim3));
         assertEquals("LİMAN 12. SK. NO 3 KONYAALTI ANTALYA", yazi(R.id.txt_alıcı_adres3));
     }
@@ -205,16 +210,7 @@ public class AdreslerTest extends UygulamaTesti {
         kaydet(d);
         assertEquals("Adres bulunamadı.", mesaj());
 
-        d = ac(R.id.btn_alıcı_adres_ekle);      // 404 among 401-411: the server's message
-        yaz(d, R.id.edt_adres_baslığı, "OFİS");
-        yaz(d, R.id.edt_adres_isim, "ALİ");
-        yaz(d, R.id.edt_adres_soyad, "KAYA");
-        yaz(d, R.id.edt_tel_kimlik, "2121234567");
-        yaz(d, R.id.edt_adress, "12. SK.");
-        yaz(d, R.id.edt_kapı_no, "3");
-        sec(d, R.id.edt_il, "ANTALYA");
-        sec(d, R.id.edt_ilce, "LİMAN");
-        kaydet(d);
+        aliciEkle("OFİS", "2121234567");         // 404 among 401-411: the server's message
         assertEquals("Alıcı cep telefonu hatalı.", mesaj());
 
         for (String no : new String[]{"5002", "5004"}) baskaCihaz("service=MAS&intmusadresno=" + no);
