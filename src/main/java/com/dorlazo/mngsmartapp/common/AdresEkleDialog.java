@@ -254,7 +254,9 @@ public class AdresEkleDialog extends AlertDialog implements AscynResponse, IServ
                 edt_kapı_no.setText(json.optString("CH_APT_NO"));
                 edt_tel_kimlik.setText(json.optString("CH_CEP_TELEFON"));
             }
-
+            // Saved in add mode without the district picker, the record's district and neighbourhood are sent.
+            secilen_ilce = json.optString("ilce");
+            secilen_semt = json.optString("CH_SPINNER");
         }
 
 

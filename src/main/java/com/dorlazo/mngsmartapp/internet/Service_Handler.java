@@ -16,7 +16,7 @@ public class Service_Handler {
     // method: çağıranların hepsi 1 (GET) veriyor
     public String makeServiceCall(String url, int method) {
         try {
-            // MAK, MAD ve YKK adresin tamamında "-" işaretini %20 yapıyor: sunucu adındakini geri koy
+            // MAK ve MAD adresin tamamında "-" işaretini %20 yapıyor: sunucu adındakini geri koy
             url = url.replace(publicMethods.url.replace("-", "%20"), publicMethods.url);
             // adreslerde boşluk ve Türkçe harf kalabiliyor, onları %XX yap
             StringBuilder adres = new StringBuilder();

@@ -265,6 +265,11 @@ public class Giris_Activity extends Activity implements IServiceResult
                             break;
                     }
                 }
+                else
+                {
+                    pDialog.dismiss();
+                    publicMethods.showMessageBox(this,"Bilgiler sorgulanırken bir hata oluştu. Lütfen tekrar deneyiniz.");
+                }
             }
             catch (Exception ex)
             {

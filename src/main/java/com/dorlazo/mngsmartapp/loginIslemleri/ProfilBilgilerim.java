@@ -637,9 +637,9 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
 
                                                                             m.show();
 
-                                                                            final String url = (publicMethods.url + "sifre=" + profil_yeni_sifre.getText().toString()
-                                                                                    + "&ceptelefonu=" + cep_telefonu + "&mail=" + profil_eMail.getText() + "&musterisoyadi=" + profil_soyad.getText().toString()
-                                                                                    + "&musteriadi=" + profil_ad.getText().toString() + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
+                                                                            final String url = (publicMethods.url + "sifre=" + Uri.encode(profil_yeni_sifre.getText().toString())
+                                                                                    + "&ceptelefonu=" + cep_telefonu + "&mail=" + Uri.encode(profil_eMail.getText().toString()) + "&musterisoyadi=" + Uri.encode(profil_soyad.getText().toString())
+                                                                                    + "&musteriadi=" + Uri.encode(profil_ad.getText().toString()) + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
                                                                                     + publicMethods.kullanıcı_id + "&sdk=" + profil_sms_sifre.getText().toString() + "&kimlikno=" + edt_tc_kimlik_numarası.getText().toString()).replace(" ", "%20");
                                                                             GetInformation mal_service_information = new GetInformation(ProfilBilgilerim.this, url + "&bilgieposta=" + (check_eposta_yolu.isChecked() ? "1" : "0") + "&bilgisms=" + (check_sms_bilgilendirme.isChecked() ? "1" : "0") + "&bilgikisiselveri=" + (check_kisiselveri_kontrolu.isChecked() ? "1" : "0") + "&bilgiuyelikonay=" + (check_uyelik_onay.isChecked() ? "1" : "0"), 10);
                                                                             mal_service_information.IServiceResult_i = ProfilBilgilerim.this;
@@ -650,9 +650,9 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                                                 } else {
                                                                     m.show();
 
-                                                                    final String url = (publicMethods.url + "sifre=" + profil_yeni_sifre.getText().toString()
-                                                                            + "&ceptelefonu=" + cep_telefonu + "&mail=" + profil_eMail.getText() + "&musterisoyadi=" + profil_soyad.getText().toString()
-                                                                            + "&musteriadi=" + profil_ad.getText().toString() + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
+                                                                    final String url = (publicMethods.url + "sifre=" + Uri.encode(profil_yeni_sifre.getText().toString())
+                                                                            + "&ceptelefonu=" + cep_telefonu + "&mail=" + Uri.encode(profil_eMail.getText().toString()) + "&musterisoyadi=" + Uri.encode(profil_soyad.getText().toString())
+                                                                            + "&musteriadi=" + Uri.encode(profil_ad.getText().toString()) + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
                                                                             + publicMethods.kullanıcı_id + "&sdk=" + profil_sms_sifre.getText().toString() + "&kimlikno=" + edt_tc_kimlik_numarası.getText().toString()).replace(" ", "%20");
                                                                     GetInformation mal_service_information = new GetInformation(ProfilBilgilerim.this, url + "&bilgieposta=" + (check_eposta_yolu.isChecked() ? "1" : "0") + "&bilgisms=" + (check_sms_bilgilendirme.isChecked() ? "1" : "0") + "&bilgikisiselveri=" + (check_kisiselveri_kontrolu.isChecked() ? "1" : "0") + "&bilgiuyelikonay=" + (check_uyelik_onay.isChecked() ? "1" : "0"), 10);
                                                                     mal_service_information.IServiceResult_i = ProfilBilgilerim.this;
@@ -670,9 +670,9 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
 
                                                             m.show();
 
-                                                            final String url = (publicMethods.url + "sifre=" + profil_yeni_sifre.getText().toString()
-                                                                    + "&ceptelefonu=" + cep_telefonu + "&mail=" + profil_eMail.getText() + "&musterisoyadi=" + profil_soyad.getText().toString()
-                                                                    + "&musteriadi=" + profil_ad.getText().toString() + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
+                                                            final String url = (publicMethods.url + "sifre=" + Uri.encode(profil_yeni_sifre.getText().toString())
+                                                                    + "&ceptelefonu=" + cep_telefonu + "&mail=" + Uri.encode(profil_eMail.getText().toString()) + "&musterisoyadi=" + Uri.encode(profil_soyad.getText().toString())
+                                                                    + "&musteriadi=" + Uri.encode(profil_ad.getText().toString()) + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
                                                                     + publicMethods.kullanıcı_id + "&sdk=" + profil_sms_sifre.getText().toString() + "&kimlikno=" + edt_tc_kimlik_numarası.getText().toString()).replace(" ", "%20");
                                                             GetInformation mal_service_information = new GetInformation(ProfilBilgilerim.this, url + "&bilgieposta=" + (check_eposta_yolu.isChecked() ? "1" : "0") + "&bilgisms=" + (check_sms_bilgilendirme.isChecked() ? "1" : "0") + "&bilgikisiselveri=" + (check_kisiselveri_kontrolu.isChecked() ? "1" : "0") + "&bilgiuyelikonay=" + (check_uyelik_onay.isChecked() ? "1" : "0"), 10);
                                                             mal_service_information.IServiceResult_i = ProfilBilgilerim.this;
@@ -682,9 +682,9 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                                     }
                                                 } else {
                                                     m.show();
-                                                    final String url = (publicMethods.url + "sifre=" + profil_yeni_sifre.getText().toString()
-                                                            + "&ceptelefonu=" + cep_telefonu + "&mail=" + profil_eMail.getText() + "&musterisoyadi=" + profil_soyad.getText().toString()
-                                                            + "&musteriadi=" + profil_ad.getText().toString() + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
+                                                    final String url = (publicMethods.url + "sifre=" + Uri.encode(profil_yeni_sifre.getText().toString())
+                                                            + "&ceptelefonu=" + cep_telefonu + "&mail=" + Uri.encode(profil_eMail.getText().toString()) + "&musterisoyadi=" + Uri.encode(profil_soyad.getText().toString())
+                                                            + "&musteriadi=" + Uri.encode(profil_ad.getText().toString()) + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
                                                             + publicMethods.kullanıcı_id + "&sdk=" + profil_sms_sifre.getText().toString() + "&kimlikno=" + edt_tc_kimlik_numarası.getText().toString()).replace(" ", "%20");
                                                     GetInformation mal_service_information = new GetInformation(ProfilBilgilerim.this, url + "&bilgieposta=" + (check_eposta_yolu.isChecked() ? "1" : "0") + "&bilgisms=" + (check_sms_bilgilendirme.isChecked() ? "1" : "0") + "&bilgikisiselveri=" + (check_kisiselveri_kontrolu.isChecked() ? "1" : "0") + "&bilgiuyelikonay=" + (check_uyelik_onay.isChecked() ? "1" : "0"), 10);
                                                     mal_service_information.IServiceResult_i = ProfilBilgilerim.this;
@@ -722,9 +722,9 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
 
                                                                     m.show();
 
-                                                                    final String url = (publicMethods.url + "sifre=" + profil_yeni_sifre.getText().toString()
-                                                                            + "&ceptelefonu=" + cep_telefonu + "&mail=" + profil_eMail.getText() + "&musterisoyadi=" + profil_soyad.getText().toString()
-                                                                            + "&musteriadi=" + profil_ad.getText().toString() + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
+                                                                    final String url = (publicMethods.url + "sifre=" + Uri.encode(profil_yeni_sifre.getText().toString())
+                                                                            + "&ceptelefonu=" + cep_telefonu + "&mail=" + Uri.encode(profil_eMail.getText().toString()) + "&musterisoyadi=" + Uri.encode(profil_soyad.getText().toString())
+                                                                            + "&musteriadi=" + Uri.encode(profil_ad.getText().toString()) + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
                                                                             + publicMethods.kullanıcı_id + "&sdk=" + profil_sms_sifre.getText().toString() + "&kimlikno=" + edt_tc_kimlik_numarası.getText().toString()).replace(" ", "%20");
                                                                     GetInformation mal_service_information = new GetInformation(ProfilBilgilerim.this, url + "&bilgieposta=" + (check_eposta_yolu.isChecked() ? "1" : "0") + "&bilgisms=" + (check_sms_bilgilendirme.isChecked() ? "1" : "0") + "&bilgikisiselveri=" + (check_kisiselveri_kontrolu.isChecked() ? "1" : "0") + "&bilgiuyelikonay=" + (check_uyelik_onay.isChecked() ? "1" : "0"), 10);
                                                                     mal_service_information.IServiceResult_i = ProfilBilgilerim.this;
@@ -735,9 +735,9 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                                         } else {
                                                             m.show();
 
-                                                            final String url = (publicMethods.url + "sifre=" + profil_yeni_sifre.getText().toString()
-                                                                    + "&ceptelefonu=" + cep_telefonu + "&mail=" + profil_eMail.getText() + "&musterisoyadi=" + profil_soyad.getText().toString()
-                                                                    + "&musteriadi=" + profil_ad.getText().toString() + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
+                                                            final String url = (publicMethods.url + "sifre=" + Uri.encode(profil_yeni_sifre.getText().toString())
+                                                                    + "&ceptelefonu=" + cep_telefonu + "&mail=" + Uri.encode(profil_eMail.getText().toString()) + "&musterisoyadi=" + Uri.encode(profil_soyad.getText().toString())
+                                                                    + "&musteriadi=" + Uri.encode(profil_ad.getText().toString()) + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno="
                                                                     + publicMethods.kullanıcı_id + "&sdk=" + profil_sms_sifre.getText().toString() + "&kimlikno=" + edt_tc_kimlik_numarası.getText().toString()).replace(" ", "%20");
                                                             GetInformation mal_service_information = new GetInformation(ProfilBilgilerim.this, url + "&bilgieposta=" + (check_eposta_yolu.isChecked() ? "1" : "0") + "&bilgisms=" + (check_sms_bilgilendirme.isChecked() ? "1" : "0") + "&bilgikisiselveri=" + (check_kisiselveri_kontrolu.isChecked() ? "1" : "0") + "&bilgiuyelikonay=" + (check_uyelik_onay.isChecked() ? "1" : "0"), 10);
                                                             mal_service_information.IServiceResult_i = ProfilBilgilerim.this;
@@ -755,9 +755,9 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
 
                                                     m.show();
 
-                                                    final String url = (publicMethods.url + "sifre=" + profil_yeni_sifre.getText().toString()
-                                                            + "&ceptelefonu=" + cep_telefonu + "&mail=" + profil_eMail.getText() + "&musterisoyadi=" + profil_soyad.getText().toString()
-                                                            + "&musteriadi=" + profil_ad.getText().toString() + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno=" + publicMethods.kullanıcı_id + "&sdk=" + profil_sms_sifre.getText().toString()
+                                                    final String url = (publicMethods.url + "sifre=" + Uri.encode(profil_yeni_sifre.getText().toString())
+                                                            + "&ceptelefonu=" + cep_telefonu + "&mail=" + Uri.encode(profil_eMail.getText().toString()) + "&musterisoyadi=" + Uri.encode(profil_soyad.getText().toString())
+                                                            + "&musteriadi=" + Uri.encode(profil_ad.getText().toString()) + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno=" + publicMethods.kullanıcı_id + "&sdk=" + profil_sms_sifre.getText().toString()
                                                             + "&kimlikno=" + edt_tc_kimlik_numarası.getText().toString()).replace(" ", "%20");
                                                     GetInformation mal_service_information = new GetInformation(ProfilBilgilerim.this, url + "&bilgieposta=" + (check_eposta_yolu.isChecked() ? "1" : "0") + "&bilgisms=" + (check_sms_bilgilendirme.isChecked() ? "1" : "0") + "&bilgikisiselveri=" + (check_kisiselveri_kontrolu.isChecked() ? "1" : "0") + "&bilgiuyelikonay=" + (check_uyelik_onay.isChecked() ? "1" : "0"), 10);
                                                     mal_service_information.IServiceResult_i = ProfilBilgilerim.this;
@@ -767,9 +767,9 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                             }
                                         } else {
                                             m.show();
-                                            final String url = (publicMethods.url + "sifre=" + profil_yeni_sifre.getText().toString()
-                                                    + "&ceptelefonu=" + cep_telefonu + "&mail=" + profil_eMail.getText() + "&musterisoyadi=" + profil_soyad.getText().toString()
-                                                    + "&musteriadi=" + profil_ad.getText().toString() + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno=" + publicMethods.kullanıcı_id + "&sdk=" + profil_sms_sifre.getText().toString()
+                                            final String url = (publicMethods.url + "sifre=" + Uri.encode(profil_yeni_sifre.getText().toString())
+                                                    + "&ceptelefonu=" + cep_telefonu + "&mail=" + Uri.encode(profil_eMail.getText().toString()) + "&musterisoyadi=" + Uri.encode(profil_soyad.getText().toString())
+                                                    + "&musteriadi=" + Uri.encode(profil_ad.getText().toString()) + "&format=json&service=MPG&token=YOUR_API_TOKEN&intmusno=" + publicMethods.kullanıcı_id + "&sdk=" + profil_sms_sifre.getText().toString()
                                                     + "&kimlikno=" + edt_tc_kimlik_numarası.getText().toString()).replace(" ", "%20");
                                             GetInformation mal_service_information = new GetInformation(ProfilBilgilerim.this, url + "&bilgieposta=" + (check_eposta_yolu.isChecked() ? "1" : "0") + "&bilgisms=" + (check_sms_bilgilendirme.isChecked() ? "1" : "0") + "&bilgikisiselveri=" + (check_kisiselveri_kontrolu.isChecked() ? "1" : "0") + "&bilgiuyelikonay=" + (check_uyelik_onay.isChecked() ? "1" : "0"), 10);
                                             mal_service_information.IServiceResult_i = ProfilBilgilerim.this;
@@ -1015,11 +1015,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                         profil_resmi.setImageBitmap(BitmapFactory.decodeFile(imgDecodableString));
                         publicMethods.resim_yatık_mı = false;
                 }
-                profil_resmi.setImageBitmap(BitmapFactory.decodeFile(imgDecodableString));
-
-                Bitmap uygulama_resm2 = Bitmap.createScaledBitmap(photo, 300, 300, false);
                 path = imgDecodableString;
-                profil_resmi.setImageBitmap(uygulama_resm2);
             }
         } catch (Exception e) {
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -112,7 +113,7 @@ public class Sifremi_Unuttum_Activity extends Activity implements IServiceResult
             return;
         }
 
-        String url=publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=SUT&mail="+eMail+"&sfr="+ Utils.SmsKodUret().substring(0,4).replace(" ", "%20");
+        String url=publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=SUT&mail="+Uri.encode(eMail)+"&sfr="+ Utils.SmsKodUret().substring(0,4).replace(" ", "%20");
 
         pDialog.show();
 

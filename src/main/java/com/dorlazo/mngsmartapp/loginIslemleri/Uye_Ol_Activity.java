@@ -171,15 +171,15 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
         edt_sms_sifresi = (EditText) findViewById(R.id.edt_sms_sifresi);
 
         ip = "127.0.0.1";
+        edt_ad = (EditText) findViewById(R.id.edt_adi);
+        edt_soyad = (EditText) findViewById(R.id.edt_soyadi);
+        edt_cep_telefonu = (EditText) findViewById(R.id.edt_cep_telefonu);
+        edt_tc_kimlik_numarası = (EditText) findViewById(R.id.edt_tc_kimlik_numarası);
+        edt_adres = (EditText) findViewById(R.id.edt_adres);
+        edt_sifrem = (EditText) findViewById(R.id.edt_sifrem);
+        edt_email = (EditText) findViewById(R.id.edt_mail);
+        edt_sifre_tekrar = (EditText) findViewById(R.id.edt_sifre_tekrar);
         if (publicMethods.BaglantiVarMi(this)) {
-            edt_ad = (EditText) findViewById(R.id.edt_adi);
-            edt_soyad = (EditText) findViewById(R.id.edt_soyadi);
-            edt_cep_telefonu = (EditText) findViewById(R.id.edt_cep_telefonu);
-            edt_tc_kimlik_numarası = (EditText) findViewById(R.id.edt_tc_kimlik_numarası);
-            edt_adres = (EditText) findViewById(R.id.edt_adres);
-            edt_sifrem = (EditText) findViewById(R.id.edt_sifrem);
-            edt_email = (EditText) findViewById(R.id.edt_mail);
-            edt_sifre_tekrar = (EditText) findViewById(R.id.edt_sifre_tekrar);
 
             edt_ad.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
             edt_soyad.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -263,11 +263,11 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                                                         pDialog.show();
                                                         String post = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=YKK&ad=" + adi + "&soyad=" + soyadi + "&cepTelefonu=" + telefon + "&tcKimlikNo=" + tc_kimlik_numarası + "&adres=" + adres + "&adresil=" + il + "&adresilce=" + secilen_ilce + "&adressemt=" + secilen_semt + "&adresilkod=" + il_kodu + "&adresilcekod=" + ilce_kod + "&sifre=" + sifre + "&email=" + eposta + "&aktif=evet";
                                                         post = post.replace(" ", "%20");
-                                                        post = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=YKK&ad=" + adi + "&soyad=" + soyadi + "&cepTelefonu=" + telefon + "&tcKimlikNo=" + tc_kimlik_numarası + "&adres=" + adres + "&adresil=" + il + "&adresilce=" + secilen_ilce + "&adressemt=" + secilen_semt + "&adresilkod=" + il_kodu + "&adresisim=" + adres_baslıgı + "&adresilcekod=" + ilce_kod + "&sifre=" + sifre + "&email=" + eposta + "&aktif=evet" + "&accKod="+SMS_SIFRESI
+                                                        post = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=YKK&ad=" + Uri.encode(adi) + "&soyad=" + Uri.encode(soyadi) + "&cepTelefonu=" + telefon + "&tcKimlikNo=" + tc_kimlik_numarası + "&adres=" + Uri.encode(adres) + "&adresil=" + il + "&adresilce=" + secilen_ilce + "&adressemt=" + secilen_semt + "&adresilkod=" + il_kodu + "&adresisim=" + Uri.encode(adres_baslıgı) + "&adresilcekod=" + ilce_kod + "&sifre=" + Uri.encode(sifre) + "&email=" + Uri.encode(eposta) + "&aktif=evet" + "&accKod="+SMS_SIFRESI
                                                                 +"&bilgieposta="+(check_eposta_yolu.isChecked()?"1":"0")+"&bilgisms="+(check_sms_bilgilendirme.isChecked()?"1":"0")
                                                                 +"&bilgikisiselveri="+(check_kisiselveri_kontrolu.isChecked()?"1":"0")+"&bilgiuyelikonay="+(check_uyelik_onay.isChecked()?"1":"0")+
-                                                                "&kapino=" + edt_kapı_no.getText().toString();
-                                                        post = post.replace(" ", "%20").replace("-", "%20");
+                                                                "&kapino=" + Uri.encode(edt_kapı_no.getText().toString());
+                                                        post = post.replace(" ", "%20");
                                                         new GetInformation(ac, post, 4).IServiceResult_i = Uye_Ol_Activity.this;
                                                     }
                                                 }
@@ -411,21 +411,19 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                         profil_resmi.setImageBitmap(scaledBitmap);
                         publicMethods.resim_yatık_mı = true;
                         path = picturePath;
+                    } else {
+                        matrix.postRotate(90);
+                        Bitmap scaledBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
+                        profil_resmi.setImageBitmap(scaledBitmap);
+                        publicMethods.resim_yatık_mı = true;
+                        path = picturePath;
                     }
-                    matrix.postRotate(90);
-                    Bitmap scaledBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
-                    profil_resmi.setImageBitmap(scaledBitmap);
-                    publicMethods.resim_yatık_mı = true;
-                    path = picturePath;
                 } else {
                     profil_resmi.setImageBitmap(BitmapFactory.decodeFile(picturePath));
                     publicMethods.resim_yatık_mı = false;
                     path = picturePath;
                 }
-                profil_resmi.setImageBitmap(BitmapFactory.decodeFile(picturePath));
-                Bitmap resizeedBitmap = Bitmap.createScaledBitmap(b, 300, 300, false);
                 path = picturePath;
-                profil_resmi.setImageBitmap(resizeedBitmap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -477,6 +475,8 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                         publicMethods.showMessageBox(ac, "Şifrenizi Hatalı Girdiniz.");
                     } else if (SMS_SIFRESI.length() > 0 && !SMS_SIFRESI.equals(sms_kod)) {
                         publicMethods.showMessageBox(ac, "SMS şifresi alanını yanlış girdiniz.Lütfen tekrar deneyiniz.");
+                    } else if (!check_kisiselveri_kontrolu.isChecked()) {
+                        publicMethods.showMessageBox(ac, "Lütfen Nova Lojistik Kişisel Verilerin Korunması ve İşlenmesi Politikasını kabul ediniz.");
                     } else if (!check_uyelik_onay.isChecked()) {
                         publicMethods.showMessageBox(ac, "Lütfen kullanıcı koşulları sözleşmesini kabul ediniz.");
                     } else {
@@ -484,10 +484,10 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                         String post = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=YKK&ad=" + adi + "&soyad=" + soyadi + "&cepTelefonu=" + telefon + "&tcKimlikNo=" + tc_kimlik_numarası + "&adres=" + adres + "&adresil=" + il + "&adresilce=" + secilen_ilce + "&adressemt=" + secilen_semt + "&adresilkod=" + il_kodu + "&adresilcekod=" + ilce_kod + "&sifre=" + sifre + "&email=" + eposta + "&aktif=evet";
                         post = post.replace(" ", "%20");
 
-                        post = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=YKK&ad=" + adi + "&soyad=" + soyadi + "&cepTelefonu=" + telefon + "&tcKimlikNo=" + tc_kimlik_numarası + "&adres=" + adres + "&adresil=" + il + "&adresilce=" + secilen_ilce + "&adressemt=" + secilen_semt + "&adresilkod=" + il_kodu + "&adresisim=" + adres_baslıgı + "&adresilcekod=" + ilce_kod + "&sifre=" + sifre + "&email=" + eposta + "&aktif=evet" + "&accKod=" + SMS_SIFRESI +
+                        post = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=YKK&ad=" + Uri.encode(adi) + "&soyad=" + Uri.encode(soyadi) + "&cepTelefonu=" + telefon + "&tcKimlikNo=" + tc_kimlik_numarası + "&adres=" + Uri.encode(adres) + "&adresil=" + il + "&adresilce=" + secilen_ilce + "&adressemt=" + secilen_semt + "&adresilkod=" + il_kodu + "&adresisim=" + Uri.encode(adres_baslıgı) + "&adresilcekod=" + ilce_kod + "&sifre=" + Uri.encode(sifre) + "&email=" + Uri.encode(eposta) + "&aktif=evet" + "&accKod=" + SMS_SIFRESI +
                                 "&bilgieposta=" + (check_eposta_yolu.isChecked() ? "1" : "0") + "&bilgisms=" + (check_sms_bilgilendirme.isChecked() ? "1" : "0") + "&bilgikisiselveri=" + (check_kisiselveri_kontrolu.isChecked() ? "1" : "0") + "&bilgiuyelikonay=1" +
-                                "&kapino=" + edt_kapı_no.getText().toString();
-                        post = post.replaceAll(" ", "%20").replaceAll("-", "%20");
+                                "&kapino=" + Uri.encode(edt_kapı_no.getText().toString());
+                        post = post.replaceAll(" ", "%20");
                         new GetInformation(ac, post, 4).IServiceResult_i = Uye_Ol_Activity.this;
                     }
                 }
@@ -498,7 +498,7 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
     }
 
     public void login() {
-        String giris_kontrolu = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=YKG&kullaniciAdi=" + edt_email.getText().toString() + "&sifre=" + edt_sifrem.getText().toString() + "&ip=" + ip;
+        String giris_kontrolu = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=YKG&kullaniciAdi=" + Uri.encode(edt_email.getText().toString()) + "&sifre=" + Uri.encode(edt_sifrem.getText().toString()) + "&ip=" + ip;
         giris_kontrolu = giris_kontrolu.replace(" ", "%20");
         new GetInformation(ac, giris_kontrolu, 6).IServiceResult_i = Uye_Ol_Activity.this;
     }

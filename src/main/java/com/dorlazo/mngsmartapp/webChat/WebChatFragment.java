@@ -2,6 +2,7 @@ package com.dorlazo.mngsmartapp.webChat;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -54,7 +55,7 @@ public class WebChatFragment extends Fragment {
         gidilecekURL = publicMethods.webChatURL;
 
         if (publicMethods.kullanıcı_login_oldu_Mu) {
-            gidilecekURL += "id=" + publicMethods.kullanıcı_id + "-sfr=" + publicMethods.kullanıcı_websifre;
+            gidilecekURL += "id=" + publicMethods.kullanıcı_id + "-sfr=" + Uri.encode(publicMethods.kullanıcı_websifre);
         }
 
         webView.loadUrl(gidilecekURL);

@@ -1,10 +1,12 @@
 package com.dorlazo.mngsmartapp.loginIslemleri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -17,6 +19,7 @@ import com.dorlazo.mngsmartapp.common.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -76,5 +79,10 @@ public class GirisTest extends UygulamaTesti {
         } finally {
             StubServer.baslat();
         }
+        Dialog bekleyin = ReflectionHelpers.getField(giris, "pDialog");
+        bekleyin.show();
+        giris.onResult("", 1);
+        assertEquals("Bilgiler sorgulanırken bir hata oluştu. Lütfen tekrar deneyiniz.", mesaj());
+        assertFalse(bekleyin.isShowing());
     }
 }

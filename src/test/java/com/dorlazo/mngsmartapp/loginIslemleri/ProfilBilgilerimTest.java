@@ -23,6 +23,7 @@ import com.dorlazo.mngsmartapp.internet.Service_Handler;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,8 +73,8 @@ public class ProfilBilgilerimTest extends UygulamaTesti {
         profil.findViewById(R.id.check_eposta_yolu).performClick();
         profil.findViewById(R.id.check_sms_bilgilendirme).performClick();
         yaz(R.id.profil_eski_sifre, "4321");
-        yaz(R.id.profil_yeni_sifre, "5678");
-        yaz(R.id.profil_yeni_sifre_tekrar, "5678");
+        yaz(R.id.profil_yeni_sifre, "56#78");
+        yaz(R.id.profil_yeni_sifre_tekrar, "56#78");
         assertEquals("Eski şifrenizi yanlış girdiniz. Lütfen tekrar deneyiniz.", tikla(R.id.btn_kaydet));
         yaz(R.id.profil_eski_sifre, "1234");
         assertEquals("Cep telefonunuzu değiştirmek için sms doğrulama kodu girmelisiniz.", tikla(R.id.btn_kaydet));
@@ -84,13 +85,21 @@ public class ProfilBilgilerimTest extends UygulamaTesti {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         bekle();
         SharedPreferences ayar = PreferenceManager.getDefaultSharedPreferences(ac(shadowOf(profil).getNextStartedActivity(), MainActivity.class));
-        assertEquals("AYŞEGÜL 05329998877 aysegul@posta.example 5678", ayar.getString("isim", "") + " " + ayar.getString("telefon", "") + " "
+        assertEquals("AYŞEGÜL 05329998877 aysegul@posta.example 56#78", ayar.getString("isim", "") + " " + ayar.getString("telefon", "") + " "
                 + ayar.getString("e_mail", "") + " " + ayar.getString("sifre", ""));
         assertEquals("/resim.jpg", ayar.getString("resim", ""));
 
-        profiliAc("aysegul@posta.example", "5678");
+        profiliAc("aysegul@posta.example", "56#78");
         assertEquals("5329998877", metin(R.id.profil_cep_telefonu));
         assertTrue(!isaretli(R.id.check_eposta_yolu) && isaretli(R.id.check_sms_bilgilendirme));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void kameradanYatikResimDondurulur() throws Exception {
+        profiliAc("ayse.yilmaz@posta.example", "1234");
+        UyeOlTest.yatikResimCek(profil, R.id.telefon_button);
+        assertEquals("40x60", UyeOlTest.resimBoyutu(profil));
     }
 
     @Test

@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -18,6 +22,7 @@ import android.view.KeyEvent;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
@@ -74,6 +79,30 @@ public class UyeOlTest extends UygulamaTesti {
         return shadowOf(uye).getNextStartedActivity();
     }
 
+    /** Opens the photo dialog with the button, takes a 60x40 photo turned 90° (EXIF) with the camera. */
+    static File yatikResimCek(Activity ekran, int dugme) throws Exception {
+        ekran.findViewById(dugme).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fotograf_cek).performClick();
+        Intent kamera = shadowOf(ekran).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, kamera.getAction());
+        Bitmap resim = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        File dosya = File.createTempFile("resim", ".jpg");
+        dosya.deleteOnExit();
+        try (FileOutputStream o = new FileOutputStream(dosya)) {
+            resim.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        ExifInterface exif = new ExifInterface(dosya.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        shadowOf(ekran).receiveResult(kamera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(dosya)).putExtra("data", resim));
+        return dosya;
+    }
+
+    static String resimBoyutu(Activity ekran) {
+        Drawable gorunen = ((ImageView) ekran.findViewById(R.id.imageView15)).getDrawable();
+        return gorunen.getIntrinsicWidth() + "x" + gorunen.getIntrinsicHeight();
+    }
+
     void uyeOl() {
         uye = Robolectric.buildActivity(Uye_Ol_Activity.class).setup().get();
         bekle();
@@ -86,7 +115,7 @@ public class UyeOlTest extends UygulamaTesti {
         giris.findViewById(R.id.uye_ol).performClick();
         uye = ac(shadowOf(giris).getNextStartedActivity(), Uye_Ol_Activity.class);
         bekle();
-        doldur("MEHMET ALİ ", "ali.kaya@posta.example", "0532 765 43 21", "10000000078", "ali7", "ali8");
+        doldur("MEHMET ALİ ", "ali-kaya@posta.example", "0532 765 43 21", "10000000078", "ali#7", "ali#8");
         sec(R.id.edt_il, "ANKARA");
         sec(R.id.edt_ilce, "KIZILAY");
         assertEquals("KIZILAY", ((TextView) uye.findViewById(R.id.edt_ilce)).getText().toString());
@@ -104,24 +133,16 @@ public class UyeOlTest extends UygulamaTesti {
         assertEquals("Doğrulama kodunuz 05327654321 numaralı telefona gönderildi.", mesaj());
         yaz(R.id.edt_sms_sifresi, uye.sms_kod);
 
-        uye.findViewById(R.id.fotograf_ekle).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.fotograf_cek).performClick();
-        Intent kamera = shadowOf(uye).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, kamera.getAction());
-        Bitmap resim = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        File dosya = File.createTempFile("resim", ".jpg");
-        dosya.deleteOnExit();
-        try (FileOutputStream o = new FileOutputStream(dosya)) {
-            resim.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(uye).receiveResult(kamera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(dosya)).putExtra("data", resim));
+        File dosya = yatikResimCek(uye, R.id.fotograf_ekle);
+        assertEquals("40x60", resimBoyutu(uye));
 
         uye.findViewById(R.id.check_eposta_yolu).performClick();
+        uye.findViewById(R.id.check_kisiselveri_kontrolu).performClick();
         uye.findViewById(R.id.check_uyelik_onay).performClick();
         assertEquals("http://service.nova-lojistik.example/mobilweb/sozlesme.html", shadowOf(uye).getNextStartedActivity().getDataString());
         assertEquals(null, gonder());
         assertEquals("Şifrenizi Hatalı Girdiniz.", mesaj());
-        yaz(R.id.edt_sifre_tekrar, "ali7");
+        yaz(R.id.edt_sifre_tekrar, "ali#7");
         MainActivity main = ac(gonder(), MainActivity.class);
         assertEquals("2003", PreferenceManager.getDefaultSharedPreferences(main).getString("kullanıcı_id", ""));
         assertEquals(dosya.getPath(), PreferenceManager.getDefaultSharedPreferences(main).getString("resim", ""));
@@ -150,13 +171,16 @@ public class UyeOlTest extends UygulamaTesti {
                 {"5327654321", "10000000078", "ali@posta", "ali7", "", "Lütfen geçerli bir e-mail adresi giriniz."},
                 {"5327654321", "10000000078", "ali@posta.example", "ali", "", "Şifre en az 4 karakter olmalı."},
                 {"5327654321", "10000000078", "ali@posta.example", "ali7", "1", "SMS şifresi alanını yanlış girdiniz.Lütfen tekrar deneyiniz."},
-                {"5327654321", "10000000078", "ali@posta.example", "ali7", "", "Lütfen kullanıcı koşulları sözleşmesini kabul ediniz."}};
+                {"5327654321", "10000000078", "ali@posta.example", "ali7", "", "Lütfen Nova Lojistik Kişisel Verilerin Korunması ve İşlenmesi Politikasını kabul ediniz."}};
         for (String[] h : hatalar) {
             doldur("ALİ", h[2], h[0], h[1], h[3], h[3]);
             yaz(R.id.edt_sms_sifresi, h[4]);
             assertEquals(null, gonder());
             assertEquals(h[5], mesaj());
         }
+        ((CheckBox) uye.findViewById(R.id.check_kisiselveri_kontrolu)).setChecked(true);
+        gonder();
+        assertEquals("Lütfen kullanıcı koşulları sözleşmesini kabul ediniz.", mesaj());
         ((CheckBox) uye.findViewById(R.id.check_uyelik_onay)).setChecked(true);
         doldur("AYŞE", "ayse.yilmaz@posta.example", "5327654321", "10000000078", "ali7", "ali7");
         gonder();
@@ -164,6 +188,11 @@ public class UyeOlTest extends UygulamaTesti {
         doldur("ALİ", "ali@posta.example", "5327654321", "10000000146", "ali7", "ali7");
         gonder();
         assertEquals("Bu TC kimlik numarasıyla kayıtlı bir üyelik var.", mesaj());
+
+        shadowOf((ConnectivityManager) uye.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        uyeOl();
+        uye.findViewById(R.id.btn_sms_sifresi_gonderr).performClick();
+        assertEquals("Lütfen önce telefon numaranızı giriniz", mesaj());
     }
 
     @Test
@@ -171,7 +200,7 @@ public class UyeOlTest extends UygulamaTesti {
         uyeOl();
         sec(R.id.edt_il, "BURSA");
         sec(R.id.edt_ilce, "GÖRÜKLE");
-        doldur("ALİ", "ali@posta.example", "5327654321", "10000000078", "ali7", "ali7");
+        doldur("ALİ", "ali-kaya@posta.example", "5327654321", "10000000078", "ali&7", "ali&7");
         uye.findViewById(R.id.btn_sms_sifresi_gonderr).performClick();
         bekle();
         yaz(R.id.edt_sms_sifresi, "1");

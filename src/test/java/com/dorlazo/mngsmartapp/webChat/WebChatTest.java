@@ -21,11 +21,11 @@ public class WebChatTest extends UygulamaTesti {
     public void uyeninNumarasiAdreseEklenir() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("kullanıcı_id", "1001").putString("e_mail", "ayse.yilmaz@posta.example")
-                .putString("websifre", "1234").putBoolean("login", true).commit();
+                .putString("websifre", "12#34").putBoolean("login", true).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         bekle();
         ((NavigationView) main.findViewById(R.id.shitstuff)).getMenu().performIdentifierAction(R.id.webChat, 0);
         bekle();
-        assertEquals("https://www.shipping.example/canliyardim/?id=1001-sfr=1234", shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("https://www.shipping.example/canliyardim/?id=1001-sfr=12%2334", shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
