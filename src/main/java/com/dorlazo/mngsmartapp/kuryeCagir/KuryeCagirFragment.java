@@ -867,14 +867,15 @@ public class KuryeCagirFragment extends Fragment implements AscynResponse, IServ
                                 }
                                 // Desi is volume divided by 3000. For example, 30 × 20 × 10 =
                                 // 6000, and 6000 / 3000 gives 2.0. Each operand goes through
-                                // Double.parseDouble, so the values must be numeric text. The
+                                // Double.parseDouble, a decimal comma read as a point, so the
+                                // values must be numeric text. The
                                 // check at the top of this handler rejects blank fields only for
                                 // kargo_cins "3".
-                                Double desi=((Double.parseDouble(en)*Double.parseDouble(boy)*Double.parseDouble(yükseklik))/3000);
+                                Double desi=((Double.parseDouble(en.replace(",","."))*Double.parseDouble(boy.replace(",","."))*Double.parseDouble(yükseklik.replace(",",".")))/3000);
                                 // The chargeable value is the larger of desi and weight. With desi
                                 // 2.0 and weight "1", ktdesi becomes "2,0". With weight "5",
                                 // ktdesi is the typed "5" as it stands.
-                                if(desi>Double.parseDouble(ağırlık))
+                                if(desi>Double.parseDouble(ağırlık.replace(",",".")))
                                 {
                                     // String.valueOf(2.0) gives "2.0". The dot is swapped for a
                                     // comma, so the service receives "2,0" with a decimal comma.
@@ -989,8 +990,8 @@ public class KuryeCagirFragment extends Fragment implements AscynResponse, IServ
             {
 
                 // The keyboard is hidden before the date picker opens, using the window token of
-                // the currently focused view.
-                View view= getActivity().getCurrentFocus();
+                // the tapped row; the focused view may be null.
+                View view= v;
                 InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 if(imm.isAcceptingText())
@@ -1651,10 +1652,8 @@ public class KuryeCagirFragment extends Fragment implements AscynResponse, IServ
                 if (hangi_ekran.equals("Gönderici")) {
                     gonderici_adres_numarası = adresBilgi.optString("SQ_INTERNET_MUS_ADRES_NO");
 
-                    // In add mode the first hidden sender slot takes the address. isShown() is
-                    // false when the row or any ancestor is not visible, so every slot reads as
-                    // free while the fragment itself is off screen.
-                    if (!gonderici_adres_1.isShown()) {
+                    // In add mode the first hidden sender slot takes the address.
+                    if (gonderici_adres_1.getVisibility() != View.VISIBLE) {
                         gonderici_adres1 = new JSONObject();
                         gonderici_adres_1.setVisibility(View.VISIBLE);
                         gonderici_adres_baslıgı_1.setText(adres_basligi);
@@ -1682,7 +1681,7 @@ public class KuryeCagirFragment extends Fragment implements AscynResponse, IServ
 
                         BirinciGöndericiAdresiniSeç();
 
-                    } else if (!gonderici_adres_2.isShown()) {
+                    } else if (gonderici_adres_2.getVisibility() != View.VISIBLE) {
                         gonderici_adres2 = new JSONObject();
                         gonderici_adres_2.setVisibility(View.VISIBLE);
                         gonderici_adres_baslıgı_2.setText(adres_basligi);
@@ -1737,7 +1736,7 @@ public class KuryeCagirFragment extends Fragment implements AscynResponse, IServ
                     alıcı_musteri_numarası = adresBilgi.optString("SQ_INT_MUS_NO");
                     // The receiver side follows the same order as the sender side: slot 1, then
                     // slot 2, then slot 3 as the fallback that overwrites whatever it held.
-                    if (!alıcı_adres_1.isShown()) {
+                    if (alıcı_adres_1.getVisibility() != View.VISIBLE) {
                         txt_alıcı_adres_isim1.setText(alıcı_adres_isim + " " + alıcı_adres_soyad);
 
                         alıcı_adres1 = new JSONObject();
@@ -1765,7 +1764,7 @@ public class KuryeCagirFragment extends Fragment implements AscynResponse, IServ
 
                         BirinciAlıcıAdresiSeç();
 
-                    } else if (!alıcı_adres_2.isShown()) {
+                    } else if (alıcı_adres_2.getVisibility() != View.VISIBLE) {
                         alıcı_adres2 = new JSONObject();
                         txt_alıcı_adres_isim2.setText(alıcı_adres_isim + " " + alıcı_adres_soyad);
                         alıcı_adres_2.setVisibility(View.VISIBLE);
@@ -1889,6 +1888,7 @@ public class KuryeCagirFragment extends Fragment implements AscynResponse, IServ
 		// is checked before any JSON parsing.
 		if (data.equals("bağlantı_hatası")){
 			swipeRefreshLayout.setRefreshing(false);
+			d_refresh.dismiss();
 			m.dismiss();
 			publicMethods.showMessageBox(getActivity(), "Bağlantı başarısız oldu. Lütfen cihazınızın internet bağlantısını kontrol ediniz.");
 		}
@@ -1913,16 +1913,18 @@ public class KuryeCagirFragment extends Fragment implements AscynResponse, IServ
 
 						gonderilecek_ilce_semt.setEnabled(true);
 						jsonarray_ilceler = new JSONArray(data);
+						ilceler.clear();
+						ilce_kodları.clear();
 
 						for (int j = 0; j < jsonarray_ilceler.length(); j++) {
 
 							JSONObject json = new JSONObject();
 							json = jsonarray_ilceler.getJSONObject(j);
 							String gönderilecek_ilce=json.optString("CH_ILCE_AD");
-							json.optString("CD_ILCE_KOD");
+							String gönderilecek_ilce_kod=json.optString("CD_ILCE_KOD");
 							String gönderilecek_Ssemt=json.optString("CH_SEMT");
 							ilceler.add(gönderilecek_ilce+" "+gönderilecek_Ssemt);
-							ilce_kodları.add(ilce_kod);
+							ilce_kodları.add(gönderilecek_ilce_kod);
 
 						}
 

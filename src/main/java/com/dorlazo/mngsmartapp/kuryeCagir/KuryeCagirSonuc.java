@@ -148,6 +148,7 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
         btn_kurye_cagir = (ButtonRectangle) findViewById(R.id.btn_kurye_cagir);
         txt_genel_toplam2 = (TextView) findViewById(R.id.txt_genel_toplam2);
         txt_Ozel_Hizmet_Ucreti = (TextView) findViewById(R.id.txt_Ozel_Hizmet_Ucreti);
+        txt_sigorta_ucreti = (TextView) findViewById(R.id.txt_sigorta_ucreti);
         // The undiscounted total is struck through so it reads as the price before the discount.
         txt_toplam.setPaintFlags(txt_toplam.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         btn_kapat.setRippleSpeed(40f);
@@ -326,10 +327,11 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
         }
         try {
             if (resultName.equals("") || resultName.equals(null)) {
+                pDialog.dismiss();
             } else {
                 // The courier service answers with a JSON array. Only its first object is read,
-                // and durumKodu picks the outcome: "500" is success with an IhbarNo, "502" is a
-                // generic failure, and "501" shows the server's own durumMesaj.
+                // and durumKodu picks the outcome: "500" is success with an IhbarNo, "501" shows
+                // the server's own durumMesaj, and any other code (such as "502") is a generic failure.
                 if (operationId == 1) {
                     //Kurye çağırma servisinin dönüşü
                     JSONArray jsonArray = new JSONArray(resultName);
@@ -353,7 +355,7 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
                         // Finishing the screen is tied to the dialog's button, and the dialog
                         // cannot be cancelled, so the user always sees the IhbarNo before leaving.
                         builder.show();
-                    } else if (durumKodu.equals("502")) {
+                    } else if (!durumKodu.equals("501")) {
                         pDialog.dismiss();
                         publicMethods.showMessageBox(this, "Kurye çağırma esnasında bir hata oluştu. Lütfen tekrar deneyiniz");
                         return;
@@ -458,7 +460,7 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
             Ozel_Hizmet_Ucreti = jsonObject.optString("Ozel_Hizmet_Ucreti");
             // Prices and coordinates can arrive with a decimal comma, so each is changed to a dot
             // before parsing. For example, "12,50" becomes 12.5. A missing or non-numeric value
-            // throws NumberFormatException here, and that is not a JSONException.
+            // throws NumberFormatException here, caught below like a JSONException.
             Double sigorta = Double.parseDouble(Sigorta_Bedeli.replace(",", "."));
             Double posta = Double.parseDouble(Posta_Ucreti.replace(",", "."));
             Double sigopos = sigorta + posta;
@@ -499,10 +501,10 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
                     txt_posta_hizmet_ücreti.setText(Sigorta_Ve_Posta_Hizmet_Ucreti + " TL");/*Sigorta/Posta Ücreti Toplamı*/
                     txt_ambalaj_ücreti.setText(ambalaj + " TL");/*Ambalaj Ücreti*/
                     txt_sigorta_ucreti.setText(Sigorta_Bedeli + " TL");/*Sigorta Ücreti*/
-                    txt_ozel_hizmet_ucreti.setText(Ozel_Hizmet_Ucreti + " TL");/*Özel Hizmet Ücreti*/
+                    txt_Ozel_Hizmet_Ucreti.setText(Ozel_Hizmet_Ucreti + " TL");/*Özel Hizmet Ücreti*/
                     txt_ara_toplam.setText(Ara_Toplam + " TL");/*Ara Toplamlar*/
                     txt_indirim.setText(Indirim + " TL");/*İndirim*/
-                    txt_posta_hizmet_ücreti.setText(Posta_Ucreti + " TL");/*Posta Ücreti*/
+                    txt_posta_ücreti.setText(Posta_Ucreti + " TL");/*Posta Ücreti*/
                     txt_kdv.setText(Kdv + " TL"); /*KDV */
                     txt_nereden_nereye.setText("( "+ gonderici_il+ " - "+ alıcı_il+ " )");
 
@@ -519,7 +521,7 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
                     }
                 }
             });
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             publicMethods.showMessageBox(KuryeCagirSonuc.this, "Fiyat bilgileri alınırken bir hata oluştu. Lütfen tekrar deneyiniz");
         }
     }

@@ -25,7 +25,7 @@ import stubserver.StubServer;
 
 public class GirisTest extends UygulamaTesti {
 
-    static String mesaj() {
+    public static String mesaj() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 

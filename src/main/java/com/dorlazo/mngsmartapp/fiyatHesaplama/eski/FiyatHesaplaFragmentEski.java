@@ -153,7 +153,7 @@ public class FiyatHesaplaFragmentEski extends Fragment implements InterfaceAmbal
 
     ArrayList<String> ilceler = new ArrayList<String>();
     ArrayList<String> ilce_kodları = new ArrayList<String>();
-    JSONArray jsonarray_ilceler, json_ambalaj_listesi, MOBIL_KAMPANYA_LISTESI, durum_kodu = new JSONArray(), gönderici_adresleri = new JSONArray(), alıcı_adresleri = new JSONArray();
+    JSONArray jsonarray_ilceler, json_ambalaj_listesi, MOBIL_KAMPANYA_LISTESI = new JSONArray(), durum_kodu = new JSONArray(), gönderici_adresleri = new JSONArray(), alıcı_adresleri = new JSONArray();
     Boolean adresSilinsin_mi = false;
     JSONObject jsonobj, gonderici_adres1, gonderici_adres2, gonderici_adres3, alıcı_adres1, alıcı_adres2, alıcı_adres3, jsonObject_kurye_cagir_bilgileri;
     JSONObject secilen_ambalaj_listesi;
@@ -2021,10 +2021,9 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                     // the same value.
                     gonderici_adres_numarası = output.optString("SQ_INTERNET_MUS_ADRES_NO");
 
-                    // isShown is false if this panel or any of its ancestors is hidden, or if the
-                    // fragment's view is not attached yet. The next free slot is therefore picked
-                    // by what is on screen, not by whether gonderici_adres1 is already set.
-                    if (!gonderici_adres_1.isShown()) {
+                    // The first slot whose panel is hidden takes the address; the panel's own
+                    // visibility counts, not whether gonderici_adres1 is already set.
+                    if (gonderici_adres_1.getVisibility() != View.VISIBLE) {
                         gonderici_adres1 = new JSONObject();
                         gonderici_adres_1.setVisibility(View.VISIBLE);
                         gonderici_adres_baslıgı_1.setText(adres_basligi);
@@ -2048,7 +2047,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                         gonderici_adres1.put("CH_APT_NO", CH_APT_NO);
                         gonderici_adres1.put("CH_SPINNER", CH_SPINNER);
                         BirinciGöndericiAdresiniSeç();
-                    } else if (!gonderici_adres_2.isShown()) {
+                    } else if (gonderici_adres_2.getVisibility() != View.VISIBLE) {
                         gonderici_adres2 = new JSONObject();
                         gonderici_adres_2.setVisibility(View.VISIBLE);
                         gonderici_adres_baslıgı_2.setText(adres_basligi);
@@ -2102,7 +2101,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                     alıcı_musteri_numarası = output.optString("SQ_INT_MUS_NO");
                     // This uses the same visibility-based slot choice as the sender side. Slots 1
                     // and 2 fill in order, and slot 3 takes every address after that.
-                    if (!alıcı_adres_1.isShown()) {
+                    if (alıcı_adres_1.getVisibility() != View.VISIBLE) {
                         txt_alıcı_adres_isim1.setText(CH_ADI+" "+CH_SOYADI);
                         alıcı_adres1 = new JSONObject();
                         alıcı_adres_1.setVisibility(View.VISIBLE);
@@ -2127,7 +2126,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                         alıcı_adres1.put("CH_APT_NO", CH_APT_NO);
                         alıcı_adres1.put("CH_SPINNER", CH_SPINNER);
                         BirinciAlıcıAdresiSeç();
-                    } else if (!alıcı_adres_2.isShown()) {
+                    } else if (alıcı_adres_2.getVisibility() != View.VISIBLE) {
                         alıcı_adres2 = new JSONObject();
                         txt_alıcı_adres_isim2.setText(CH_ADI+" "+CH_SOYADI);
                         alıcı_adres_2.setVisibility(View.VISIBLE);

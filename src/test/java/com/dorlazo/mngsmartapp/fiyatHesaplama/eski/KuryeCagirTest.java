@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
@@ -150,6 +151,21 @@ public class KuryeCagirTest extends UygulamaTesti {
         assertEquals("Kurye çağırma işleminiz 88000101 ihbar numarası ile gerçekleştirilmiştir.", mesaj());
         evet();
         assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void kampanyalarGelmedenFiyatHesaplanir() {
+        uyeGirisi();
+        ((NavigationView) main.findViewById(R.id.shitstuff)).getMenu().performIdentifierAction(R.id.kurye_cagir, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        arkaPlan.runNext(); // addresses
+        StubServer.durdur();
+        arkaPlan.runNext(); // campaigns: the connection drops
+        StubServer.baslat();
+        bekle();
+        FiyatHesaplaFragmentEski e = (FiyatHesaplaFragmentEski) main.getSupportFragmentManager().findFragmentById(R.id.containerView);
+        dosyaNakit(e);
+        hesapla(e);
     }
 
     @Test
