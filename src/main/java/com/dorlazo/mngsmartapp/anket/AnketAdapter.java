@@ -62,8 +62,12 @@ public class AnketAdapter extends RecyclerView.Adapter<AnketAdapter.AnketViewHol
         holder.soruTxt.setText(anketSorulari.get(position).getSoru());
 
         // A new listener is set on every bind, so a recycled row records answers for the position
-        // it now shows. The checked state itself is not reset, so a reused row can show an earlier
-        // row's choice.
+        // it now shows. The old one is taken off first, and the row shows the choice stored for
+        // this question, or none.
+        holder.radio_group.setOnCheckedChangeListener(null);
+        String secilen = publicMethods.anketCevaplar.get(anketSorulari.get(position).getSoruId());
+        if (secilen == null) holder.radio_group.clearCheck();
+        else holder.radio_group.check(new int[]{R.id.kotu_btn, R.id.orta_btn, R.id.iyi_btn, R.id.cokiyi_btn}[Integer.parseInt(secilen) - 1]);
         holder.radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

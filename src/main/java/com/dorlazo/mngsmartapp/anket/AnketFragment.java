@@ -47,8 +47,7 @@ public class AnketFragment extends Fragment implements IServiceResult {
     ArrayList<String> soru = new ArrayList<>();
     ArrayList<String> soruId = new ArrayList<>();
     /**
-     * Kept as a field and never cleared, so pressing the button a second time appends every pair
-     * again to the earlier text.
+     * Built afresh on each press of the button from the answers picked so far.
      */
     String cevap = "";
     String ekranId = "1";
@@ -62,9 +61,6 @@ public class AnketFragment extends Fragment implements IServiceResult {
         toolbar.setTitle("ANKET");
 
         mFragmentManager = getFragmentManager();
-        // The transaction is begun here but only committed in onResult. A transaction can be
-        // committed only once, so a second success would fail.
-        fragmentTransaction = mFragmentManager.beginTransaction();
 
         btn_anket_sonuc = (ButtonRectangle) view.findViewById(R.id.btn_anket_sonuc);
         profil_resmi = (RoundedImageView) view.findViewById(R.id.profilImage);
@@ -116,6 +112,7 @@ public class AnketFragment extends Fragment implements IServiceResult {
             @Override
             public void onClick(View v) {
                 if (publicMethods.anketCevaplar.size() > 0) {
+                    cevap = "";
                     Set keys=publicMethods.anketCevaplar.keySet();
 
                     // Answers are sent as "soruId;cevap-" pairs
@@ -186,6 +183,8 @@ public class AnketFragment extends Fragment implements IServiceResult {
                             toolbar.getBackground().setColorFilter(Color.parseColor("#21b3c2"), PorterDuff.Mode.DARKEN);
                             toolbar.setTitle("KURYE ÇAĞIR");
 
+                            // A transaction can be committed only once, so each success begins its own.
+                            fragmentTransaction = mFragmentManager.beginTransaction();
                             fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit);
                             fragmentTransaction.replace(R.id.containerView, new FiyatHesaplaFragmentEski());
                             fragmentTransaction.commit();

@@ -27,9 +27,8 @@ public class EArsivActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earsiv);
         Bundle bd = getIntent().getExtras();
-        // Reading the extra requires extras to be present; an empty default sends the empty string
-        // into EArsivUtil.builder.
-        String faturaNo = bd.getString("faturaNo", "");
+        // Without extras, or without the number, the empty string goes into EArsivUtil.builder.
+        String faturaNo = bd == null ? "" : bd.getString("faturaNo", "");
 
         eArsivWebView = (WebView) findViewById(R.id.activity_earsiv_web_view);
         materialProgres = new MaterialProgres(this);

@@ -49,9 +49,8 @@ public class EArsivUtil {
 
         } else {
             earsiv = false;
-            // substring(1) throws on an empty faturaNo, since only the "T" branch checks the
-            // length.
-            url = "https://www.shipping.example/earsiv/" + faturaNo.substring(1, faturaNo.length());
+            // The first character is dropped; an empty faturaNo leaves the number empty.
+            url = "https://www.shipping.example/earsiv/" + faturaNo.substring(Math.min(1, faturaNo.length()), faturaNo.length());
         }
 
         // An old file is removed first so that onPageFinished never reads a PDF left from a

@@ -335,10 +335,10 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
 
                 View mview = getActivity().getCurrentFocus();
                 InputMethodManager imm = (InputMethodManager)getActivity(). getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm.isAcceptingText())
+                // mview is null if nothing in the activity has focus; then there is no window
+                // token to hide the keyboard from.
+                if (mview != null && imm.isAcceptingText())
                 {
-                    // mview is null if nothing in the activity has focus. The call relies on a
-                    // focused view existing whenever the keyboard is accepting text.
                     imm.hideSoftInputFromWindow(mview.getWindowToken(), 0);
                 }
                 // The button accepts any non-empty text, while the Enter key below requires more
@@ -500,7 +500,7 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
                 R.drawable.turuncu_pin_buyuk), publicMethods.ekran_yuksekligi/18, publicMethods.ekran_yuksekligi/18, false);
         if (googleMap != null)
         {
-            // Removes markers from the previous lookup so that each result shows only its own six
+            // Removes markers from the previous lookup so that each result shows only its own
             // markers.
             googleMap.clear();
             googleMap.setOnMarkerClickListener(this);
@@ -542,6 +542,10 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
             markers.add(ucuncuYakinSube);
             markers.add(dorduncuYakinSube);
             markers.add(besinciYakinSube);
+            // A reply with fewer than five branches leaves the later names null: those markers
+            // are taken off the map and out of the bounds.
+            for (int i = markers.size() - 1; i > 0; i--)
+                if (markers.get(i).getTitle() == null) markers.remove(i).remove();
 
             builder = new LatLngBounds.Builder();
             for (Marker marker : markers) {
@@ -624,7 +628,7 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        mMapView.onDestroy();
     }
 
     @Override
@@ -676,7 +680,9 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
            else
             {
 
-                // Only the first five branches are kept
+                // Only the first five branches are kept. Names are cleared first, so a branch the
+                // reply does not hold keeps none from an earlier lookup and mSetUpMap drops it.
+                yakın_sube_adi = yakın_sube_adi1 = yakın_sube_adi2 = yakın_sube_adi3 = yakın_sube_adi4 = null;
                 for (int sube = 0; sube < subeler.length(); sube++)
                 {
                     if (sube == 0)
@@ -686,18 +692,8 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
                         yakın_sube_longtitude = jsonobj.getString("LONGITUDE");
                         yakın_sube_adi = jsonobj.getString("SUBE_AD");
                         yakın_sube_adres = jsonobj.getString("ADRES");
-                        yakın_sube_telefon = jsonobj.getString("TELEFON");
-                        // A TELEFON value longer than 15 characters is cut to its first 14.
-                        // Anything of 15 characters or fewer becomes an empty string, so the call
-                        // button then dials "tel:" with no number.
-                        if (yakın_sube_telefon.length() > 15)
-                        {
-                            yakın_sube_telefon = jsonobj.getString("TELEFON").substring(0, 14);
-                        }
-                        else
-                        {
-                            yakın_sube_telefon = "";
-                        }
+                        // A TELEFON value can come padded with spaces, which are trimmed.
+                        yakın_sube_telefon = jsonobj.getString("TELEFON").trim();
                         yakın_sube_mesafe = jsonobj.getString("MESAFE");
 
                         // The service sends coordinates with a comma as the decimal separator, for
@@ -718,12 +714,7 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
                         double_yakın_sube_lontitude1 = Double.parseDouble(yakın_sube_longtitude.replace(",", "."));
 
                         yakın_sube_adres1 = jsonobj.getString("ADRES");
-                        yakın_sube_telefon1 = jsonobj.getString("TELEFON");
-                        if (yakın_sube_telefon1.length() > 15) {
-                            yakın_sube_telefon1 = jsonobj.getString("TELEFON").substring(0, 14);
-                        } else {
-                            yakın_sube_telefon1 = "";
-                        }
+                        yakın_sube_telefon1 = jsonobj.getString("TELEFON").trim();
                         yakın_sube_mesafe1 = jsonobj.getString("MESAFE");
                     } else if (sube == 2) {
                         jsonobj = subeler.getJSONObject(2);
@@ -732,12 +723,7 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
                         yakın_sube_longtitude = jsonobj.getString("LONGITUDE");
                         yakın_sube_adi2 = jsonobj.getString("SUBE_AD");
                         yakın_sube_adres2 = jsonobj.getString("ADRES");
-                        yakın_sube_telefon2 = jsonobj.getString("TELEFON");
-                        if (yakın_sube_telefon2.length() > 15) {
-                            yakın_sube_telefon2 = jsonobj.getString("TELEFON").substring(0, 14);
-                        } else {
-                            yakın_sube_telefon2 = "";
-                        }
+                        yakın_sube_telefon2 = jsonobj.getString("TELEFON").trim();
                         yakın_sube_mesafe2 = jsonobj.getString("MESAFE");
 
                         double_yakın_sube_latitude2 = Double.parseDouble(yakın_sube_latitude.replace(",", "."));
@@ -749,12 +735,7 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
                         yakın_sube_longtitude = jsonobj.getString("LONGITUDE");
                         yakın_sube_adi3 = jsonobj.getString("SUBE_AD");
                         yakın_sube_adres3 = jsonobj.getString("ADRES");
-                        yakın_sube_telefon3 = jsonobj.getString("TELEFON");
-                        if (yakın_sube_telefon3.length() > 15) {
-                            yakın_sube_telefon3 = jsonobj.getString("TELEFON").substring(0, 14);
-                        } else {
-                            yakın_sube_telefon3 = "";
-                        }
+                        yakın_sube_telefon3 = jsonobj.getString("TELEFON").trim();
                         yakın_sube_mesafe3 = jsonobj.getString("MESAFE");
 
                         double_yakın_sube_latitude3 = Double.parseDouble(yakın_sube_latitude.replace(",", "."));
@@ -767,12 +748,7 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
                         yakın_sube_longtitude = jsonobj.getString("LONGITUDE");
                         yakın_sube_adi4 = jsonobj.getString("SUBE_AD");
                         yakın_sube_adres4 = jsonobj.getString("ADRES");
-                        yakın_sube_telefon4 = jsonobj.getString("TELEFON");
-                        if (yakın_sube_telefon4.length() > 15) {
-                            yakın_sube_telefon4 = jsonobj.getString("TELEFON").substring(0, 14);
-                        } else {
-                            yakın_sube_telefon4 = "";
-                        }
+                        yakın_sube_telefon4 = jsonobj.getString("TELEFON").trim();
                         yakın_sube_mesafe4 = jsonobj.getString("MESAFE");
 
                         double_yakın_sube_latitude4 = Double.parseDouble(yakın_sube_latitude.replace(",", "."));
@@ -780,7 +756,7 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
                     }
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                mMapView.post(new Runnable() {
                     @Override
                     public void run()
                     {
@@ -870,8 +846,9 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
                                 nav_konumum_boylam = longitude;
 
                         // Map and marker calls must happen on the UI thread, so drawing is posted
-                        // from the worker thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // from the worker thread through the map view, which needs no activity;
+                        // once the screen is left, the post does not run.
+                        mMapView.post(new Runnable() {
                             @Override
                             public void run() {
                                 mSetUpMap(latitude, longitude);
@@ -919,7 +896,7 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
 
                                         YakınSubeBilgileriniAl();
 
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        mMapView.post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mSetUpMap(aranan_konum_latıtude, aranan_konum_longitude);

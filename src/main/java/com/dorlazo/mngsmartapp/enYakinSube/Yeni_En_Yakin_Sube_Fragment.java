@@ -170,7 +170,7 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
         mMapView = (MapView) rootView.findViewById(R.id.mapView);
 
         // MapView needs its lifecycle forwarded by hand. Without onCreate and onResume it stays
-        // blank.
+        // blank; onPause, onResume and onDestroyView below forward the rest.
         mMapView.onCreate(savedInstanceState);
         mMapView.onResume();
 
@@ -290,15 +290,9 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
                     yakın_sube_longtitude = jsonobj.getString("LONGITUDE");
                     yakın_sube_adi = jsonobj.getString("SUBE_AD");
                     yakın_sube_adres = jsonobj.getString("ADRES");
-                    yakın_sube_telefon = jsonobj.getString("TELEFON");
-                    // Phone values longer than 15 characters are cut to their first 14; for
-                    // example, 16 characters become 14. Shorter values become empty. The same rule
+                    // The phone value can come padded with spaces, which are trimmed. The same rule
                     // is used at every place the phone number is read.
-                    if (yakın_sube_telefon.length() > 15) {
-                        yakın_sube_telefon = jsonobj.getString("TELEFON").substring(0, 14);
-                    } else {
-                        yakın_sube_telefon = "";
-                    }
+                    yakın_sube_telefon = jsonobj.getString("TELEFON").trim();
                     yakın_sube_mesafe = jsonobj.getString("MESAFE");
                     double_yakın_sube_latitude = Double.parseDouble(yakın_sube_latitude.replace(",", "."));
                     double_yakın_sube_lontitude = Double.parseDouble(yakın_sube_longtitude.replace(",", "."));
@@ -315,12 +309,7 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
                         sube_adi.setText(jsonobj.optString("SUBE_AD"));
                         sube_adresi.setText(jsonobj.optString("ADRES"));
                         km.setText(jsonobj.optString("MESAFE") + " KM");
-                        telefon = jsonobj.optString("TELEFON");
-                        if (telefon.length() > 15) {
-                            telefon = telefon.substring(0, 14);
-                        } else {
-                            telefon = "";
-                        }
+                        telefon = jsonobj.optString("TELEFON").trim();
                         hamburg2.showInfoWindow();
                         yakın_sube_enlem = Double.parseDouble(yakın_sube_latitude.replace(",", "."));
                         yakın_sube_boylam = Double.parseDouble(yakın_sube_longtitude.replace(",", "."));
@@ -526,16 +515,10 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
                             sube_adi.setText(jsonObject.optString("SUBE_AD"));
                             sube_adresi.setText(jsonObject.optString("ADRES"));
                             km.setText(jsonObject.optString("MESAFE") + " KM");
-                            telefon = jsonObject.optString("TELEFON");
+                            telefon = jsonObject.optString("TELEFON").trim();
 
                             yakın_sube_enlem = Double.parseDouble(jsonObject.getString("LATITUDE").replace(",", "."));
                             yakın_sube_boylam = Double.parseDouble(jsonObject.getString("LONGITUDE").replace(",", "."));
-
-                            if (telefon.length() > 15) {
-                                telefon = telefon.substring(0, 14);
-                            } else {
-                                telefon = "";
-                            }
                         }
                         setMapResolution();
 
@@ -677,6 +660,24 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
     @Override
     public boolean onMarkerClick(Marker marker) {
         return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mMapView.onDestroy();
     }
 
 }

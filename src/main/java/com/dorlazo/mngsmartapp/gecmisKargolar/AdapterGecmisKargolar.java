@@ -113,6 +113,7 @@ public class AdapterGecmisKargolar extends BaseAdapter implements
 		detayli_goster =(ButtonRectangle) v.findViewById(R.id.detayli_goster);
 		earsiv_goruntule =(ButtonRectangle) v.findViewById(R.id.earsiv_goruntule);
 		anket_Btn =(Button) v.findViewById(R.id.anket_Btn);
+		adapter_en_alt = (LinearLayout) v.findViewById(R.id.adapter_en_alt);
 		detayli_goster.setBackgroundColor(Color.parseColor("#ffffff"));
 		earsiv_goruntule.setBackgroundColor(Color.parseColor("#ffffff"));
 
@@ -319,12 +320,14 @@ public class AdapterGecmisKargolar extends BaseAdapter implements
 					} catch (Exception e) {
 						publicMethods.showMessageBox(activity, "Kargonun detay bilgileri gösterilirken bir hata oluştu. Lütfen ekranı yeniledikten sonra tekrar deneyiniz.");
 					}
-					// The dialog is closed after both success and parse failure, but not when the
-					// reply is empty.
+					// The dialog is closed after both success and parse failure, and below after
+					// an empty reply.
 					pDialog.dismiss();
 
 				}
 
+			} else {
+				pDialog.dismiss();
 			}
 		}
 	}

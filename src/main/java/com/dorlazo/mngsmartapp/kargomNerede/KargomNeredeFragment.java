@@ -661,8 +661,9 @@ public class KargomNeredeFragment extends Fragment implements IServiceResult, As
     public void KlavyeyiKapat() {
         View view = getActivity().getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm.isAcceptingText()) {
-            // The window token comes from the view that currently has focus in the activity.
+        // The window token comes from the view that currently has focus in the activity; with
+        // none focused there is nothing to take it from.
+        if (view != null && imm.isAcceptingText()) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }

@@ -20,11 +20,13 @@ public class localbrodcast {
     public final static String profilbilgilericalistir="icerikYonetimiActivityCalistir";
     public static localbrodcast getINSTANCE(Context context) {
         if(INSTANCE==null)INSTANCE=new localbrodcast(context);
+        else INSTANCE.setContext(context);
         return INSTANCE;
     }
     public  void  kapat()
     {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mprofilbilgilericalistir);
+        INSTANCE=null;
     }
         private BroadcastReceiver mprofilbilgilericalistir = new BroadcastReceiver() {
         @Override

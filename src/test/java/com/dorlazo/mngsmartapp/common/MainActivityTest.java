@@ -3,14 +3,17 @@ package com.dorlazo.mngsmartapp.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -28,6 +31,7 @@ import com.dorlazo.mngsmartapp.fiyatHesaplama.eski.FiyatHesaplaFragmentEski;
 import com.dorlazo.mngsmartapp.gecmisKargolar.GecmisKargolarFragment;
 import com.dorlazo.mngsmartapp.kampanyalar.KampanyalarFragment;
 import com.dorlazo.mngsmartapp.kargomNerede.KargomNeredeFragment;
+import com.dorlazo.mngsmartapp.localbrodcast.localbrodcast;
 import com.dorlazo.mngsmartapp.loginIslemleri.Giris_Activity;
 import com.dorlazo.mngsmartapp.loginIslemleri.HosgeldinFragment;
 import com.dorlazo.mngsmartapp.loginIslemleri.ProfilBilgilerim;
@@ -38,6 +42,8 @@ import com.dorlazo.mngsmartapp.yardim.YardimFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -179,6 +185,22 @@ public class MainActivityTest extends UygulamaTesti {
         assertFalse(main.isFinishing());
         geriTusu(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** The profile broadcast: the receiver holds the screen made last (after a rotation), and a closed one is made anew. */
+    @Test
+    public void profilYayini() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        bekle();
+        c.recreate();
+        MainActivity main = c.get();
+        assertSame(main, localbrodcast.getINSTANCE(main).getContext());
+        localbrodcast.getINSTANCE(main).kapat();
+        localbrodcast.getINSTANCE(main);
+        LocalBroadcastManager.getInstance(main).sendBroadcastSync(new Intent(localbrodcast.profilbilgilericalistir));
+        ShadowActivity.IntentForResult profil = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ProfilBilgilerim.class.getName(), profil.intent.getComponent().getClassName());
+        assertEquals(102, profil.requestCode);
     }
 
     /** The saved profile as Giris_Activity leaves it, then the app's main screen. */

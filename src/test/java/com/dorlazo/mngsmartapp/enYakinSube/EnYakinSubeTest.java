@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.dorlazo.mngsmartapp.R;
 import com.dorlazo.mngsmartapp.UygulamaTesti;
 import com.dorlazo.mngsmartapp.common.MainActivity;
+import com.dorlazo.mngsmartapp.loginIslemleri.HosgeldinFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
@@ -153,6 +154,22 @@ public class EnYakinSubeTest extends UygulamaTesti {
         assertNotSame(ilk, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Konum Bilgisi alınamadı", mesaj());
         assertTrue(harita().getMarkers().isEmpty());
+    }
+
+    /** The older screen, which nothing opens: its branches, then leaving it while a lookup runs. */
+    @Test
+    public void eskiEkranSubeleriVeAramadaAyrilma() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        bekle();
+        konum(40.99, 29.03);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.containerView, new PrimaryFragment()).commit();
+        bekle();
+        assertEquals(6, harita().getMarkers().size());
+        assertEquals("KADIKÖY | CAFERAĞA MAH. MODA CAD. NO:20 KADIKÖY/İSTANBUL | 0,2 KM", kart());
+        main.findViewById(R.id.gps).performClick();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.containerView, new HosgeldinFragment()).commitNow();
+        bekle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof HosgeldinFragment);
     }
 
     @Test

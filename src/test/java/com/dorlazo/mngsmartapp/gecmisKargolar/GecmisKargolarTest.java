@@ -1,9 +1,11 @@
 package com.dorlazo.mngsmartapp.gecmisKargolar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -87,6 +89,9 @@ public class GecmisKargolarTest extends UygulamaTesti {
     public void satirDugmeleri() {
         ac("1001");
         liste().getChildAt(2).findViewById(R.id.detayli_goster).performClick();
+        Dialog bekleme = ShadowDialog.getLatestDialog();
+        ((AdapterGecmisKargolar) liste().getAdapter()).onResult("", 1);
+        assertFalse(bekleme.isShowing());
         bekle();
         GecmisKargolarDialog d = (GecmisKargolarDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.findViewById(R.id.Varıs_Subesi_Sayın_Müsteri_Ekranı).isShown());
@@ -98,6 +103,10 @@ public class GecmisKargolarTest extends UygulamaTesti {
         EArsivActivity earsiv = Robolectric.buildActivity(EArsivActivity.class, i).setup().get();
         WebView web = (WebView) earsiv.findViewById(R.id.activity_earsiv_web_view);
         assertEquals("https://www.shipping.example/earsiv/700100503", shadowOf(web).getLastLoadedUrl());
+        for (Intent numarasiz : new Intent[]{new Intent(), new Intent().putExtra("faturaNo", "")}) {
+            web = (WebView) Robolectric.buildActivity(EArsivActivity.class, numarasiz).setup().get().findViewById(R.id.activity_earsiv_web_view);
+            assertEquals("https://www.shipping.example/earsiv/", shadowOf(web).getLastLoadedUrl());
+        }
 
         liste().getChildAt(0).findViewById(R.id.anket_Btn).performClick();
         bekle();
@@ -113,6 +122,8 @@ public class GecmisKargolarTest extends UygulamaTesti {
         for (int i = 0; i < 5; i++)
             assertEquals(simgeler[i], shadowOf(((ImageView) liste().getChildAt(i).findViewById(R.id.img_gecmis)).getDrawable()).getCreatedFromResId());
         assertEquals("Teslim Tarihi : 04.03.2025", yazi(liste().getChildAt(4), R.id.teslim_tarihi));
+        assertEquals(View.GONE, liste().getChildAt(3).findViewById(R.id.adapter_en_alt).getVisibility());
+        assertEquals(View.VISIBLE, liste().getChildAt(4).findViewById(R.id.adapter_en_alt).getVisibility());
         assertEquals(View.INVISIBLE, liste().getChildAt(0).findViewById(R.id.earsiv_goruntule).getVisibility());
         assertEquals(View.VISIBLE, liste().getChildAt(1).findViewById(R.id.earsiv_goruntule).getVisibility());
 
