@@ -318,11 +318,16 @@ public class FiyatHesaplaFragment extends Fragment implements AscynResponse,ISer
                     publicMethods.showMessageBox(getActivity(),"Lütfen gönderi bilgilerini eksiksiz giriniz.");
                 } else {
                     // Double.parseDouble throws NumberFormatException on text that is not a
-                    // number. That exception escapes this listener, because no try wraps it here.
-                    en = edit_en.getText().toString().equals("") || edit_en.getText().toString().equals(null) ? 0d : Double.parseDouble(edit_en.getText().toString());
-                    boy = edit_boy.getText().toString().equals("") || edit_boy.getText().toString().equals(null) ? 0d : Double.parseDouble(edit_boy.getText().toString());
-                    ağırlık = edit_agirlik.getText().toString().equals("") || edit_agirlik.getText().toString().equals(null) ? 0d : Double.parseDouble(edit_agirlik.getText().toString());
-                    yükseklik = edit_yükseklik.getText().toString().equals("") || edit_yükseklik.getText().toString().equals(null) ? 0d : Double.parseDouble(edit_yükseklik.getText().toString());
+                    // number, such as a lone "." or "-"; that counts as incomplete information.
+                    try {
+                        en = edit_en.getText().toString().equals("") || edit_en.getText().toString().equals(null) ? 0d : Double.parseDouble(edit_en.getText().toString());
+                        boy = edit_boy.getText().toString().equals("") || edit_boy.getText().toString().equals(null) ? 0d : Double.parseDouble(edit_boy.getText().toString());
+                        ağırlık = edit_agirlik.getText().toString().equals("") || edit_agirlik.getText().toString().equals(null) ? 0d : Double.parseDouble(edit_agirlik.getText().toString());
+                        yükseklik = edit_yükseklik.getText().toString().equals("") || edit_yükseklik.getText().toString().equals(null) ? 0d : Double.parseDouble(edit_yükseklik.getText().toString());
+                    } catch (NumberFormatException e) {
+                        publicMethods.showMessageBox(getActivity(),"Lütfen gönderi bilgilerini eksiksiz giriniz.");
+                        return;
+                    }
                     // kargo_cins starts empty and is only set by the document or package radio
                     // handlers, so pressing calculate without picking a type stops at the third
                     // check.

@@ -457,6 +457,8 @@ public class FiyatHesaplaSonuc extends AppCompatActivity implements IServiceResu
                         pDialog.dismiss();
                     }
                 }
+            }else{
+                pDialog.dismiss();
             }
         } catch (Exception e) {
             // A malformed distance reply still draws the map, the same as a connection error.
@@ -595,7 +597,7 @@ public class FiyatHesaplaSonuc extends AppCompatActivity implements IServiceResu
                     }
                 }
             });
-        }catch (JSONException e){
+        }catch (JSONException | NumberFormatException e){
             publicMethods.showMessageBox(FiyatHesaplaSonuc.this, "Fiyat bilgileri alınırken bir hata oluştu. Lütfen tekrar deneyiniz");
         }
     }

@@ -246,10 +246,18 @@ public class YeniFiyatHesaplaFragment extends Fragment implements AscynResponse,
                                 }
                                 // Desi is the volume weight: width × length × height divided by
                                 // 3000. For example 30 × 20 × 10 / 3000 = 2.0. For document
-                                // shipments every dimension is "0", so desi is 0.0.
-                                Double desi = (Double.parseDouble(en) * Double.parseDouble(boy)*Double.parseDouble(yükseklik))/ 3000;
+                                // shipments every dimension is "0", so desi is 0.0. A field that is not a
+                                // number, such as a lone "." or "-", counts as incomplete information.
+                                Double desi, kg;
+                                try {
+                                    desi = (Double.parseDouble(en) * Double.parseDouble(boy)*Double.parseDouble(yükseklik))/ 3000;
+                                    kg = Double.parseDouble(ağırlık);
+                                } catch (NumberFormatException e) {
+                                    publicMethods.showMessageBox(getActivity(), "Lütfen gönderi bilgilerini eksiksiz giriniz.");
+                                    return;
+                                }
                         /*Yaklasik fiyat desiye gore hesaplanacağı için desinin yuvarlamadan KDesi ile karşılastırıp hangisi büyükse onu yollayacağız.*/
-                                if(desi > Double.parseDouble(ağırlık)){
+                                if(desi > kg){
                             /*Desinin ondalık ayracı "." yerine "," olarak gönderiliyor.*/
                                     ktdesi = String.valueOf(desi).replace(".", ",");
                                 }else{

@@ -205,8 +205,8 @@ public class YeniFiyatHesaplaSonuc extends AppCompatActivity implements IService
             Ara_Toplam = jsonobj.optString("Ara_Toplam");
 
 			// Amounts and coordinates come with a comma as the decimal separator, so "12,50" is
-			// parsed as 12.5. An empty or non-numeric value throws NumberFormatException, and the
-			// catch below only handles JSONException.
+			// parsed as 12.5. An empty or non-numeric value throws NumberFormatException, which the
+			// catch below answers with the same message as unreadable JSON.
 			Double sigorta = Double.parseDouble(Sigorta_Bedeli.replace(",", "."));
 			Double posta_hizmet_ücreti = Double.parseDouble(Posta_Ucreti.replace(",", "."));
 			// The result uses Java's own formatting, so "5,00" plus "2,50" is stored as "7.5", not
@@ -266,7 +266,7 @@ public class YeniFiyatHesaplaSonuc extends AppCompatActivity implements IService
 
 				}
 			});
-		}catch (JSONException e) {
+		}catch (JSONException | NumberFormatException e) {
 			publicMethods.showMessageBox(YeniFiyatHesaplaSonuc.this,"Fiyat bilgileri alınırken bir hata oluştu. Lütfen tekrar deneyiniz");
 		}
 	}
@@ -407,9 +407,10 @@ public class YeniFiyatHesaplaSonuc extends AppCompatActivity implements IService
 		}
 		try 
 		{
-			// An empty result returns without touching the progress dialog.
+			// An empty result closes the progress dialog and returns.
 			if(sonuc.equals("") || sonuc.equals(null))
 			{
+				pDialog.dismiss();
 				return;
 			}
 			else

@@ -1,12 +1,14 @@
 package com.dorlazo.mngsmartapp.fiyatHesaplama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
@@ -16,16 +18,21 @@ import android.widget.TextView;
 import com.dorlazo.mngsmartapp.R;
 import com.dorlazo.mngsmartapp.UygulamaTesti;
 import com.dorlazo.mngsmartapp.common.MainActivity;
+import com.dorlazo.mngsmartapp.fiyatHesaplama.eski.FiyatHesaplaSonucEski;
+import com.dorlazo.mngsmartapp.internet.IServiceResult;
 import com.dorlazo.mngsmartapp.loginIslemleri.Giris_Activity;
 import com.dorlazo.mngsmartapp.loginIslemleri.Uye_Ol_Activity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -126,5 +133,25 @@ public class FiyatHesaplaSonucTest extends UygulamaTesti {
         assertEquals("", yazi(s, R.id.txt_km));
         assertEquals(2, harita(s).getMarkers().size());
         assertEquals(1, harita(s).getPolylines().size());
+    }
+
+    /** Each result screen: a price without its insurance amount shows the error; an empty distance reply closes the wait; the map is drawn. */
+    @Test
+    public void eksikTutarBosCevapVeHarita() {
+        String fiyat = "{\"Posta_Ucreti\":\"0,5\",\"Sigorta_Bedeli\":\"0,75\",\"gonderici_il\":\"İSTANBUL\",\"alıcı_il\":\"ANKARA\",\"gonderici_enlem\":\"41\","
+                + "\"gonderici_boylam\":\"29\",\"alıcı_enlem\":\"39,9\",\"alıcı_boylam\":\"32,8\"}";
+        Robolectric.buildActivity(MainActivity.class).setup();   // the app's start measures the screen the pins are sized by
+        for (Class<? extends Activity> ekran : Arrays.asList(FiyatHesaplaSonuc.class, YeniFiyatHesaplaSonuc.class, FiyatHesaplaSonucEski.class)) {
+            Robolectric.buildActivity(ekran, new Intent().putExtra("fiyat", fiyat.replace("\"Sigorta_Bedeli\":\"0,75\",", "")).putExtra("kurye_cagir_bilgileri", "{}")).setup();
+            bekle();
+            assertEquals("Fiyat bilgileri alınırken bir hata oluştu. Lütfen tekrar deneyiniz", FiyatHesaplaTest.mesaj());
+            Activity s = Robolectric.buildActivity(ekran, new Intent().putExtra("fiyat", fiyat).putExtra("kurye_cagir_bilgileri", "{}")).setup().get();
+            Dialog bekleme = ShadowDialog.getLatestDialog();
+            assertTrue(bekleme.isShowing());
+            ((IServiceResult) s).onResult("", 2);
+            assertFalse(bekleme.isShowing());
+            bekle();
+            assertEquals(2, harita(s).getMarkers().size());
+        }
     }
 }

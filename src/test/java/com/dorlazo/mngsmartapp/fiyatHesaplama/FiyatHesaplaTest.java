@@ -1,10 +1,12 @@
 package com.dorlazo.mngsmartapp.fiyatHesaplama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.widget.EditText;
@@ -110,6 +112,20 @@ public class FiyatHesaplaTest extends UygulamaTesti {
         ((EditText) main.findViewById(R.id.edit_en)).setText("40");
         main.findViewById(R.id.btn_hesaplama).performClick();
         bekle();
+        assertEquals("Lütfen gönderi bilgilerini eksiksiz giriniz.", mesaj());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A size typed as a lone "." is incomplete information, on this form and on the newer one. */
+    @Test
+    public void yalnizNoktaOlanOlcu() {
+        MainActivity main = formuAc(true);
+        hesapla(main, "ADANA", "ANTALYA", new String[]{"20", ".", "20", "1"}, R.id.radio_standart, 0);
+        AlertDialog uyari = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Lütfen gönderi bilgilerini eksiksiz giriniz.", mesaj());
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.containerView, new YeniFiyatHesaplaFragment()).commitNow();
+        hesapla(main, "ADANA", "ANTALYA", new String[]{"20", "20", "20", "."}, R.id.radio_standart, 0);
+        assertNotSame(uyari, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Lütfen gönderi bilgilerini eksiksiz giriniz.", mesaj());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

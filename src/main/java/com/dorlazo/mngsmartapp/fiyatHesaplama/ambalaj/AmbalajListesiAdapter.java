@@ -47,24 +47,28 @@ public class AmbalajListesiAdapter extends RecyclerView.Adapter<AmbalajListesiAd
 
     @Override
     public void onBindViewHolder(final AmbalajListesiViewHolder holder, final int position) {
-        // Views are only hidden or changed here and never reset, so a recycled holder can keep
-        // state from an earlier row.
+        // A recycled holder still shows an earlier row, so every view that one row hides or
+        // checks is set back for the others.
         JSONObject setObject = null;
         try {
             setObject = (JSONObject) list.get(position);
             // The divider is hidden only under the last row.
             if (position == list.length() - 1) {
                 holder.cizgi.setVisibility(View.GONE);
+            } else {
+                holder.cizgi.setVisibility(View.VISIBLE);
             }
             // getString throws JSONException when the field is missing; the catch then skips the
             // rest of the binding for this row.
             if (!setObject.getString("OLCU_GRUP").isEmpty()) {
                 holder.txt_boyut.setText(setObject.getString("OLCU_GRUP"));
+                holder.txt_boyut.setVisibility(View.VISIBLE);
             } else {
                 holder.txt_boyut.setVisibility(View.GONE);
             }
             if (!setObject.getString("OLCU").isEmpty()) {
                 holder.txt_olcu.setText(setObject.getString("OLCU"));
+                holder.txt_olcu.setVisibility(View.VISIBLE);
             } else {
                 holder.txt_olcu.setVisibility(View.GONE);
             }
@@ -74,9 +78,13 @@ public class AmbalajListesiAdapter extends RecyclerView.Adapter<AmbalajListesiAd
                 holder.txt_stok.setVisibility(View.VISIBLE);
                 holder.txt_stok.setText("Stokta tükenmiştir.");
                 holder.ch_onay.setVisibility(View.INVISIBLE);
+            } else {
+                holder.txt_stok.setVisibility(View.GONE);
+                holder.ch_onay.setVisibility(View.VISIBLE);
             }
             // Selections are stored as row positions, so they stay correct only while the array
             // order does not change.
+            holder.ch_onay.setChecked(false);
             if (publicMethods.secilenler.containsKey(key)) {
                 if (publicMethods.secilenler.get(key).contains(position)) {
                     holder.ch_onay.setChecked(true);

@@ -150,9 +150,10 @@ public class AmbalajListesiDialog extends AlertDialog {
                                 secilenAmbalaj.put("SQ_KOLI_TIP", sqKoliTipiNo);
                                 secilenAmbalaj.put("KALAN_STOK", jsonBilgiler.optString("KALAN_STOK"));
 
-                                // getChildAt returns only attached views, so a row scrolled off
-                                // screen yields null, fails the instanceof test and is skipped.
-                                View v1 = ambalaj_boyut_recyclerview.getChildAt(i); // get the child
+                                // findViewByPosition returns row i's view only while it is
+                                // attached; a row scrolled off screen yields null and keeps the
+                                // selection stored for it.
+                                View v1 = ambalaj_boyut_recyclerview.getLayoutManager().findViewByPosition(i);
                                 if (v1 instanceof ViewGroup) {
                                     CheckBox check = (CheckBox) v1.findViewById(R.id.check_onay);
                                     TextView stokBilgisi = v1.findViewById(R.id.paket_stok_bilgisi);
@@ -211,6 +212,8 @@ public class AmbalajListesiDialog extends AlertDialog {
                                             }
                                         }
                                     }
+                                } else if (publicMethods.secilenler.containsKey(baslikPosition) && publicMethods.secilenler.get(baslikPosition).contains(i)) {
+                                    checkPostion.add(i);
                                 }
                             }
                             // An empty checkPostion does not overwrite the existing entry, so
@@ -322,7 +325,7 @@ public class AmbalajListesiDialog extends AlertDialog {
                         secilenAmbalaj.put("adet", "1");
                         secilenAmbalaj.put("SQ_KOLI_TIP", sqKoliTipiNo);
                         secilenAmbalaj.put("KALAN_STOK", jsonBilgiler.optString("KALAN_STOK"));
-                        View v1 = ambalaj_boyut_recyclerview.getChildAt(i); // get the child
+                        View v1 = ambalaj_boyut_recyclerview.getLayoutManager().findViewByPosition(i);
                         if (v1 instanceof ViewGroup) {
                             CheckBox check = (CheckBox) v1.findViewById(R.id.check_onay);
                             TextView stokBilgisi = v1.findViewById(R.id.paket_stok_bilgisi);
@@ -365,6 +368,8 @@ public class AmbalajListesiDialog extends AlertDialog {
                                     }
                                 }
                             }
+                        } else if (publicMethods.secilenler.containsKey(sonPosition) && publicMethods.secilenler.get(sonPosition).contains(i)) {
+                            checkPostion.add(i);
                         }
                     }
                     if (checkPostion.size() > 0) {

@@ -113,9 +113,9 @@ public class AmbalajListesiAdapterEski extends BaseAdapter {
         String ACIKLAMA = item_ambalaj_listesi.optString("ACIKLAMA");
         String QT_DESI = item_ambalaj_listesi.optString("QT_DESI");
 
-        // parseInt throws NumberFormatException when KALAN_STOK is missing, since optString then
-        // returns an empty string. When stock is zero or less, the name text is left unset.
-        if (Integer.parseInt(KALAN_STOK) > 0) {
+        // optInt reads a missing or non-numeric KALAN_STOK as 0. When stock is zero or less, the
+        // name text is left unset.
+        if (item_ambalaj_listesi.optInt("KALAN_STOK") > 0) {
             txtAmbalajIsmi.setText(TIPI + "\n( Kalan Stok : " + KALAN_STOK + " )");
 
         }

@@ -126,6 +126,7 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
         // own resume.
         mMapView.onCreate(savedInstanceState);
         mMapView.onResume();
+        googleMap = mMapView.getMap();
         btn_kapat.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -194,7 +195,7 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
 
             // Price strings may use a decimal comma, so it is swapped for a dot before parsing:
             // "12,5" becomes 12.5. An empty or non-numeric value makes parseDouble throw
-            // NumberFormatException, which the JSONException handler below does not catch.
+            // NumberFormatException, which the handler below answers like unreadable JSON.
             Double Hizmet_Bedeli = Double.parseDouble(Sigorta_Bedeli.replace(",", "."));
             Double Posta_Hizmeti = Double.parseDouble(Posta_Ucreti.replace(",", "."));
             // The displayed postal service fee is insurance plus postal fee. For example, "3,5"
@@ -249,7 +250,7 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
 
                 }
             });
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             publicMethods.showMessageBox(FiyatHesaplaSonucEski.this, "Fiyat bilgileri alınırken bir hata oluştu. Lütfen tekrar deneyiniz");
         }
 
@@ -370,7 +371,7 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
         }
 
         try {
-            // An empty reply skips parsing entirely and leaves the progress dialog as it is.
+            // An empty reply skips parsing entirely and only closes the progress dialog.
             if (!result.equals("") && !result.equals(null)) {
                 if (istek_id == 1) {
                     JSONArray array_bilgi = new JSONArray(result);
@@ -453,6 +454,8 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
 
                     }
                 }
+            } else {
+                pDialog.dismiss();
             }
         } catch (Exception e) {
             // For the courier request, any parse error shows a retry message. For the distance

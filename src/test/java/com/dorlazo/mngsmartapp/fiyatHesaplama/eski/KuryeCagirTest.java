@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -26,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -281,5 +283,12 @@ public class KuryeCagirTest extends UygulamaTesti {
         assertEquals("Bağlantı başarısız oldu. Lütfen cihazınızın internet bağlantısını kontrol ediniz.", mesaj());
         menudenAc();
         assertEquals("Bağlantı başarısız oldu. Lütfen cihazınızın internet bağlantısını kontrol ediniz.", mesaj());
+    }
+
+    @Test
+    public void stokBilgisiOlmayanAmbalaj() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        View satir = new AmbalajListesiAdapterEski(a, new JSONArray("[{\"LU_KOLI_TIP\":\"3\",\"TIPI\":\"KÜÇÜK KOLİ\"}]"), false).getView(0, null, null);
+        assertEquals("", ((TextView) satir.findViewById(R.id.txt_ambalaj_ismi)).getText().toString());
     }
 }
