@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorlazo.mngsmartapp.R;
 import com.dorlazo.mngsmartapp.UygulamaTesti;
-import com.dorlazo.mngsmartapp.common.publicMethods;
+import com.dorlazo.mngsmartapp.common.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,7 +21,6 @@ public class KuryeCagirSonucTest extends UygulamaTesti {
         JSONObject fiyat = new JSONObject().put("Genel_Toplam", "30,00").put("Sigorta_Bedeli", sigorta).put("Posta_Ucreti", "3,00")
                 .put("Ozel_Hizmet_Ucreti", "4,00").put("gonderici_il", "İSTANBUL").put("alıcı_il", "ANKARA")
                 .put("gonderici_enlem", "41,0082").put("gonderici_boylam", "28,9784").put("alıcı_enlem", "39,9179").put("alıcı_boylam", "32,8627");
-        publicMethods.ekran_yuksekligi = 1920; // MainActivity sets it before any result screen opens
         KuryeCagirSonuc sonuc = Robolectric.buildActivity(KuryeCagirSonuc.class, new Intent().putExtra("fiyat", fiyat.toString())).setup().get();
         bekle();
         return sonuc;
@@ -33,6 +32,7 @@ public class KuryeCagirSonucTest extends UygulamaTesti {
 
     @Test
     public void ucretlerYerindeVeCevapsizKalmaz() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();   // the app's start measures the screen the pins are sized by
         KuryeCagirSonuc sonuc = ac("12,50");
         assertEquals("4,00 TL 12,50 TL 15.5 TL 3,00 TL", yazi(sonuc, R.id.txt_Ozel_Hizmet_Ucreti) + " " + yazi(sonuc, R.id.txt_sigorta_ucreti)
                 + " " + yazi(sonuc, R.id.txt_posta_hizmet_ücreti) + " " + yazi(sonuc, R.id.txt_posta_ücreti));
