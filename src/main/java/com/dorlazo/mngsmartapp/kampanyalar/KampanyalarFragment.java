@@ -41,10 +41,10 @@ public class KampanyalarFragment extends Fragment implements IServiceResult,Swip
     ScrollView scrollView ;
     LinearLayout progres ;
     LinearLayout layout_liste ;
-    MaterialProgres m;
+    MaterialProgres pDialog;
     String CampaignLink ;
     Tracker t ;
-    Dialog_Refresh d ;
+    Dialog_Refresh d_refresh ;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     @Nullable
@@ -65,15 +65,15 @@ public class KampanyalarFragment extends Fragment implements IServiceResult,Swip
             t.send(new HitBuilders.ScreenViewBuilder().build());
         }catch(Exception e){}
 
-        d = new Dialog_Refresh(getActivity());
-        d.setCancelable(false);
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        d_refresh = new Dialog_Refresh(getActivity());
+        d_refresh.setCancelable(false);
+        d_refresh.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d_refresh.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        m = new MaterialProgres(getActivity());
-        m.setCancelable(false);
-        m.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        m.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        pDialog = new MaterialProgres(getActivity());
+        pDialog.setCancelable(false);
+        pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -108,12 +108,11 @@ public class KampanyalarFragment extends Fragment implements IServiceResult,Swip
 
                 try{
 
-                    JSONObject n = new JSONObject() ;
-                    n=kampanya_listesi.getJSONObject(position) ;
-                    String kampanya_id = n.optString("CampaignID") ;
-                    CampaignLink=n.optString("CampaignLink");
+                    JSONObject kampanya = kampanya_listesi.getJSONObject(position) ;
+                    String kampanya_id = kampanya.optString("CampaignID") ;
+                    CampaignLink=kampanya.optString("CampaignLink");
 
-                    m.show();
+                    pDialog.show();
                     String url = "http://www.cargo-api.example/restapi/task_manager/v1/Kampanya/" + kampanya_id;
                     GetInformation gi = new GetInformation(getActivity() , url,2);
                     gi.IServiceResult_i = KampanyalarFragment.this ;
@@ -126,12 +125,12 @@ public class KampanyalarFragment extends Fragment implements IServiceResult,Swip
 
         if(publicMethods.BaglantiVarMi(getActivity())) {
 
-            m.show();
+            pDialog.show();
 
             GetInformation gi = new GetInformation(getActivity() , "http://www.cargo-api.example/restapi/task_manager/v1/Kampanyalar/Guncel" ,1);
             gi.IServiceResult_i = this ;
         }else{
-            publicMethods.showMessageBox(getActivity(),"Bağlantı başarısız oldu. Lütfen cihazınızın internet bağlantısını kontrol ediniz."); ;
+            publicMethods.showMessageBox(getActivity(),"Bağlantı başarısız oldu. Lütfen cihazınızın internet bağlantısını kontrol ediniz.");
 
         }
         return v ;
@@ -141,15 +140,15 @@ public class KampanyalarFragment extends Fragment implements IServiceResult,Swip
     public void onResult(String json, int i) {
         if(json.equals("bağlantı_hatası")){
 
-            d.dismiss();
+            d_refresh.dismiss();
             swipeRefreshLayout.setRefreshing(false);
-            m.dismiss();
-            publicMethods.showMessageBox(getActivity(),"Bağlantı başarısız oldu.Lütfen cihazınızın internet bağlantısını kontrol ediniz."); ;
+            pDialog.dismiss();
+            publicMethods.showMessageBox(getActivity(),"Bağlantı başarısız oldu.Lütfen cihazınızın internet bağlantısını kontrol ediniz.");
         }else{
             try{
                 if(i==1){
-                    JSONObject n = new JSONObject(json) ;
-                    kampanya_listesi = n.getJSONArray("Response") ;
+                    JSONObject cevap = new JSONObject(json) ;
+                    kampanya_listesi = cevap.getJSONArray("Response") ;
                     layout_liste.setVisibility(View.VISIBLE);
 
 
@@ -159,26 +158,26 @@ public class KampanyalarFragment extends Fragment implements IServiceResult,Swip
                     Utils.setListViewHeightBasedOnChildren(liste_kampanyalar);
 
                 }else if(i==2){
-                    JSONObject n = new JSONObject(json) ;
-                    kampanya_detay=n.getJSONArray("Response");
+                    JSONObject cevap = new JSONObject(json) ;
+                    kampanya_detay=cevap.getJSONArray("Response");
 
                     obj_kampanya_detay=kampanya_detay.getJSONObject(0) ;
 
                     // detay sayfasına yönlendirme
-                    Intent t=new Intent(getActivity(),KampanyalarDetay.class);
-                    t.putExtra("kampanya_detay",obj_kampanya_detay.toString());
-                    t.putExtra("CampaignLink",CampaignLink);
-                    startActivity(t);
+                    Intent intent=new Intent(getActivity(),KampanyalarDetay.class);
+                    intent.putExtra("kampanya_detay",obj_kampanya_detay.toString());
+                    intent.putExtra("CampaignLink",CampaignLink);
+                    startActivity(intent);
 
                 }
-                d.dismiss();
+                d_refresh.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
-                m.dismiss();
+                pDialog.dismiss();
             }catch (Exception e){
-                d.dismiss();
+                d_refresh.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
-                m.dismiss();
-                publicMethods.showMessageBox(getActivity(),"Kampanyalar listelenirken bir hata oluştu. Lütfen tekrar deneyiniz."); ;
+                pDialog.dismiss();
+                publicMethods.showMessageBox(getActivity(),"Kampanyalar listelenirken bir hata oluştu. Lütfen tekrar deneyiniz.");
             }
 
         }
@@ -187,7 +186,7 @@ public class KampanyalarFragment extends Fragment implements IServiceResult,Swip
     @Override
     public void onRefresh() {
 
-        d.show();
+        d_refresh.show();
         swipeRefreshLayout.setRefreshing(true);
         GetInformation gi = new GetInformation(getActivity() , "http://www.cargo-api.example/restapi/task_manager/v1/Kampanyalar/Guncel" ,1);
         gi.IServiceResult_i = this ;
