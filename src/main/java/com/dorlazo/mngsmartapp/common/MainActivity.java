@@ -326,9 +326,9 @@ public class MainActivity extends FragmentActivity implements IServiceResult {
 
                             if (menuItem.getItemId() == R.id.bildirimlerim)
                             {
-                                String a = preferences.getString("bildirimlerListesi", null);
+                                String kayitliBildirimler = preferences.getString("bildirimlerListesi", null);
 
-                                if(a == null)
+                                if(kayitliBildirimler == null)
                                     Toast.makeText(getApplicationContext(), "Kayıtlı bir bildiriminiz bulunmamaktadır.", Toast.LENGTH_LONG).show();
                                 else
                                 {
@@ -448,16 +448,16 @@ public class MainActivity extends FragmentActivity implements IServiceResult {
                                     alert.setPositiveButton("Üye ol", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                            Intent i2 = new Intent(MainActivity.this, Uye_Ol_Activity.class);
-                                            startActivity(i2);
+                                            Intent intent = new Intent(MainActivity.this, Uye_Ol_Activity.class);
+                                            startActivity(intent);
                                             finish();
                                         }
                                     });
                                     alert.setNegativeButton("Giriş Yap", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                            Intent i2 = new Intent(MainActivity.this, Giris_Activity.class);
-                                            startActivity(i2);
+                                            Intent intent = new Intent(MainActivity.this, Giris_Activity.class);
+                                            startActivity(intent);
                                             finish();
                                         }
                                     });
@@ -481,7 +481,6 @@ public class MainActivity extends FragmentActivity implements IServiceResult {
                 });
 
         // drawerLayout ile ilişkilendiriyoruz
-        Toolbar toolbar = findViewById(R.id.toolbar);
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.mng_kargo, R.string.mng_kargo);
         mDrawerLayout.setDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
@@ -567,10 +566,10 @@ public class MainActivity extends FragmentActivity implements IServiceResult {
                 JSONObject jsonObject = new JSONObject(jsonArray.get(0).toString());
 
                 JSONArray ASC = jsonObject.optJSONArray("ASC");
-                JSONObject sn = new JSONObject(ASC.get(0).toString());
+                JSONObject ascDurum = new JSONObject(ASC.get(0).toString());
 
-                String durumkodu = sn.optString("durumKodu");
-                String durumMesaj = sn.optString("durumMesaj");
+                String durumkodu = ascDurum.optString("durumKodu");
+                String durumMesaj = ascDurum.optString("durumMesaj");
 
                 if (durumkodu.equals("120"))//anket soruları başarıyla geldiyse gir
                 {
@@ -618,13 +617,13 @@ public class MainActivity extends FragmentActivity implements IServiceResult {
     public void KayitliBildirimleriGetir()
     {
         oncekiBildirimler = new ArrayList<>();               //eski bildirimlerin listesini oluşturuyoruz
-        String d = "";
+        String kayitliListe = "";
 
         if( preferences.getString("bildirimlerListesi", null) != null)      //kayıtlı bildirim listesi varsa onu alıyoruz
-            d = preferences.getString("bildirimlerListesi", null);
+            kayitliListe = preferences.getString("bildirimlerListesi", null);
 
         Gson gson = new Gson();                             //kayıtlı json'u bildirim listesine çeviriyoruz
 
-        oncekiBildirimler = gson.fromJson(d, new TypeToken<ArrayList<Bildirim>>(){}.getType());
+        oncekiBildirimler = gson.fromJson(kayitliListe, new TypeToken<ArrayList<Bildirim>>(){}.getType());
     }
 }
