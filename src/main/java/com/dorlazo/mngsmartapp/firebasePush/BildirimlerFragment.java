@@ -60,7 +60,7 @@ public class BildirimlerFragment extends Fragment implements SwipeRefreshLayout.
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         editor = preferences.edit();
         lstBildirimler = (ListView) view.findViewById(R.id.lstBildirimler);
-        imgUyelikKucuk = (View) view.findViewById(R.id.imgUyelikKucuk);
+        imgUyelikKucuk = view.findViewById(R.id.imgUyelikKucuk);
 
         KayitliBildirimleriGetir();
 

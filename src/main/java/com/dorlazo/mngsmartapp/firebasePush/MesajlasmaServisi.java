@@ -18,14 +18,12 @@ public class MesajlasmaServisi extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        Map data = remoteMessage.getData();
-        // The raw Map is treated as String to String, which matches what RemoteMessage.getData
-        // returns.
+        Map<String, String> data = remoteMessage.getData();
         Iterator<Map.Entry<String, String>> iterator = data.entrySet().iterator();
 
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
-            Log.e("Test", new StringBuilder().append("Pushtan Gelen Key = ").append(entry.getKey()).append(", Gelen Value = ").append(entry.getValue()).toString());
+            Log.e("Test", "Pushtan Gelen Key = " + entry.getKey() + ", Gelen Value = " + entry.getValue());
         }
     }
 

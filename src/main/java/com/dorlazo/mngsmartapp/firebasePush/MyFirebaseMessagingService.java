@@ -49,12 +49,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // adapterlere göndereceğimiz bilgi ise bir json satırı
         if (preferences.getString("bildirimlerListesi", null) != null) {
             kayitliJson = preferences.getString("bildirimlerListesi", null);
-            Gson son = new Gson();
+            Gson gson = new Gson();
             // Replaces the empty list with the saved history, so a new message is appended after
             // the earlier ones rather than overwriting them.
-            ArrayList<Bildirim> yedek = son.fromJson(kayitliJson, new TypeToken<ArrayList<Bildirim>>() {
+            oncekiBildirimler = gson.fromJson(kayitliJson, new TypeToken<ArrayList<Bildirim>>() {
             }.getType());
-            oncekiBildirimler = yedek;
         }
     }
 
@@ -72,47 +71,47 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
             Long gunHesaplama = remoteMessage.getSentTime();
-            Calendar kusur = Calendar.getInstance();
+            Calendar gonderimZamani = Calendar.getInstance();
             // The sent time is read in the device's default time zone, so the stored date can
             // differ from the sender's calendar day near midnight.
-            kusur.setTimeInMillis((long) gunHesaplama);
+            gonderimZamani.setTimeInMillis(gunHesaplama);
 
             // Day and month are zero-padded to two digits; a message sent on 5 March 2021 is
             // stored as "05-03-2021".
-            String gun = String.valueOf(kusur.get(Calendar.DAY_OF_MONTH)).length() > 1 ? String.valueOf(kusur.get(Calendar.DAY_OF_MONTH)) : "0" + String.valueOf(kusur.get(Calendar.DAY_OF_MONTH));
-            String ay = String.valueOf((kusur.get(Calendar.MONTH) + 1)).length() > 1 ? String.valueOf((kusur.get(Calendar.MONTH) + 1)) : "0" + String.valueOf((kusur.get(Calendar.MONTH) + 1));
-            String yil = String.valueOf(kusur.get(Calendar.YEAR));
-            String toplam = gun + "-" + ay + "-" + yil;
+            String gun = String.valueOf(gonderimZamani.get(Calendar.DAY_OF_MONTH)).length() > 1 ? String.valueOf(gonderimZamani.get(Calendar.DAY_OF_MONTH)) : "0" + String.valueOf(gonderimZamani.get(Calendar.DAY_OF_MONTH));
+            String ay = String.valueOf((gonderimZamani.get(Calendar.MONTH) + 1)).length() > 1 ? String.valueOf((gonderimZamani.get(Calendar.MONTH) + 1)) : "0" + String.valueOf((gonderimZamani.get(Calendar.MONTH) + 1));
+            String yil = String.valueOf(gonderimZamani.get(Calendar.YEAR));
+            String bildirimTarihi = gun + "-" + ay + "-" + yil;
             String gelenMesajMetni = "";
             String gelenMesajBasligi = "";
             String gelenMesajiAcarkenGidilecekEkran = "";
             // Missing keys stay as empty strings, so the stored entry and the notification never
             // hold null from this branch.
             if (remoteMessage.getData().get("pushlaGelenMesaj") != null) {
-                gelenMesajMetni = remoteMessage.getData().get("pushlaGelenMesaj").toString();
+                gelenMesajMetni = remoteMessage.getData().get("pushlaGelenMesaj");
             }
             if (remoteMessage.getData().get("pushlaGelenBaslik") != null) {
-                gelenMesajBasligi = remoteMessage.getData().get("pushlaGelenBaslik").toString();
+                gelenMesajBasligi = remoteMessage.getData().get("pushlaGelenBaslik");
             }
             if (remoteMessage.getData().get("gidilecekEkran") != null) {
-                gelenMesajiAcarkenGidilecekEkran = remoteMessage.getData().get("gidilecekEkran").toString();
+                gelenMesajiAcarkenGidilecekEkran = remoteMessage.getData().get("gidilecekEkran");
             }
 
             Bildirim bildirim = new Bildirim();
 
             bildirim.setMesaj(gelenMesajMetni);
             bildirim.setBaslik(gelenMesajBasligi);
-            bildirim.setBildirimTarihi(toplam);
+            bildirim.setBildirimTarihi(bildirimTarihi);
             // mesajı açarken gideceği sayfayı belirliyoruz
             bildirim.setGidilecekEkran(gelenMesajiAcarkenGidilecekEkran);
             oncekiBildirimler.add(bildirim);
 
-            Gson son = new Gson();
+            Gson gson = new Gson();
             Type tip = new TypeToken<ArrayList<Bildirim>>() {
             }.getType();
             // The full history is serialized each time, so the stored JSON grows by one entry per
             // message and is never trimmed here.
-            String kayitEdilecekJson = son.toJson(oncekiBildirimler, tip);
+            String kayitEdilecekJson = gson.toJson(oncekiBildirimler, tip);
             editor.putString("bildirimlerListesi", kayitEdilecekJson);
             // commit() writes synchronously, so the list is on disk before the notification can
             // open MainActivity and read it.
@@ -157,13 +156,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             Long gunHesaplama = remoteMessage.getSentTime();
-            Calendar kusur = Calendar.getInstance();
-            kusur.setTimeInMillis((long) gunHesaplama);
+            Calendar gonderimZamani = Calendar.getInstance();
+            gonderimZamani.setTimeInMillis(gunHesaplama);
 
-            String gun = String.valueOf(kusur.get(Calendar.DAY_OF_MONTH)).length() > 1 ? String.valueOf(kusur.get(Calendar.DAY_OF_MONTH)) : "0" + String.valueOf(kusur.get(Calendar.DAY_OF_MONTH));
-            String ay = String.valueOf((kusur.get(Calendar.MONTH) + 1)).length() > 1 ? String.valueOf((kusur.get(Calendar.MONTH) + 1)) : "0" + String.valueOf((kusur.get(Calendar.MONTH) + 1));
-            String yil = String.valueOf(kusur.get(Calendar.YEAR));
-            String toplam = gun + "-" + ay + "-" + yil;
+            String gun = String.valueOf(gonderimZamani.get(Calendar.DAY_OF_MONTH)).length() > 1 ? String.valueOf(gonderimZamani.get(Calendar.DAY_OF_MONTH)) : "0" + String.valueOf(gonderimZamani.get(Calendar.DAY_OF_MONTH));
+            String ay = String.valueOf((gonderimZamani.get(Calendar.MONTH) + 1)).length() > 1 ? String.valueOf((gonderimZamani.get(Calendar.MONTH) + 1)) : "0" + String.valueOf((gonderimZamani.get(Calendar.MONTH) + 1));
+            String yil = String.valueOf(gonderimZamani.get(Calendar.YEAR));
+            String bildirimTarihi = gun + "-" + ay + "-" + yil;
 
 
             // Body and title can be null here, unlike the data branch, and are stored and shown as
@@ -176,15 +175,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             bildirim.setMesaj(mesaj);
             bildirim.setBaslik(baslik);
-            bildirim.setBildirimTarihi(toplam);
+            bildirim.setBildirimTarihi(bildirimTarihi);
             // mesajı açarken gideceği sayfayı belirliyoruz
             bildirim.setGidilecekEkran("");
             oncekiBildirimler.add(bildirim);
 
-            Gson son = new Gson();
+            Gson gson = new Gson();
             Type tip = new TypeToken<ArrayList<Bildirim>>() {
             }.getType();
-            String kayitEdilecekJson = son.toJson(oncekiBildirimler, tip);
+            String kayitEdilecekJson = gson.toJson(oncekiBildirimler, tip);
             editor.putString("bildirimlerListesi", kayitEdilecekJson);
             editor.commit();
 
