@@ -169,9 +169,8 @@ public class AvantajFragment extends Fragment implements IServiceResult {
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        // Stride is fixed at 400, which only matches w because the matrix is requested at WIDTH
-        // 400; changing WIDTH alone breaks the copy.
-        bitmap.setPixels(pixels, 0, 400, 0, 0, w, h);
+        // Stride is WIDTH, which matches w because the matrix is requested at WIDTH.
+        bitmap.setPixels(pixels, 0, WIDTH, 0, 0, w, h);
         return bitmap;
     }
 
@@ -200,8 +199,8 @@ public class AvantajFragment extends Fragment implements IServiceResult {
 
                 //Get the instance of JSONArray that contains JSONObjects
                 JSONArray MNGPP = jsonRootObject.getJSONArray("MNGPP");
-                JSONObject jsonObject1 = MNGPP.getJSONObject(0);
-                String Durum = jsonObject1.getString("durumKodu");
+                JSONObject durumBilgisi = MNGPP.getJSONObject(0);
+                String Durum = durumBilgisi.getString("durumKodu");
 
                 // Status "120" is the only one that updates the UI; any other code leaves the
                 // screen unchanged.
@@ -230,8 +229,8 @@ public class AvantajFragment extends Fragment implements IServiceResult {
 
                 //Get the instance of JSONArray that contains JSONObjects
                 JSONArray MNGPP = jsonRootObject.getJSONArray("MNGPP");
-                JSONObject jsonObject1 = MNGPP.getJSONObject(0);
-                String Durum = jsonObject1.getString("durumKodu");
+                JSONObject durumBilgisi = MNGPP.getJSONObject(0);
+                String Durum = durumBilgisi.getString("durumKodu");
 
                 if(Durum.equals("120")){
 
@@ -268,8 +267,8 @@ public class AvantajFragment extends Fragment implements IServiceResult {
 
                 //Get the instance of JSONArray that contains JSONObjects
                 final JSONArray MNGPP = jsonRootObject.getJSONArray("MNGPP");
-                JSONObject jsonObject1 = MNGPP.getJSONObject(0);
-                String Durum = jsonObject1.getString("durumKodu");
+                JSONObject durumBilgisi = MNGPP.getJSONObject(0);
+                String Durum = durumBilgisi.getString("durumKodu");
 
                 if(Durum.equals("120")){
 
