@@ -51,9 +51,10 @@ public class AdresEkleDialog extends AlertDialog implements AscynResponse, IServ
             CH_ILCE_AD, CH_LATITUDE, CH_LONGITUDE, alıcı_tc_kimlik = "", alıcı_tel_kimlik = "",
             il_ilce_bilgisi, kapı_numarası, icinde_kapı_numarası_olan_adres, query, duzenle_kisi_id;
     /**
-     * These hold the district and neighbourhood picked in the district list. They feed the
-     * adresilce and adressemt parameters of the MAK and AAK requests, so adding an address without
-     * picking a district sends them as null.
+     * secilen_ilce and secilen_semt hold the district and neighbourhood picked in the district
+     * list or taken from a prefilled record. They feed the adresilce and adressemt parameters of
+     * the MAK and AAK requests, so adding an empty form without picking a district sends them as
+     * null.
      */
     String enlem, boylam;
 

@@ -29,8 +29,6 @@ public class FotografYukleDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Kept so the anonymous listeners can dismiss this dialog.
-        final FotografYukleDialog Frag = this;
         setContentView(R.layout.dialogfotografyukle);
         kapat=(ButtonFlat)findViewById(R.id.kapat);
         fotograf_cek = (LinearLayout) findViewById(R.id.fotograf_cek);
@@ -42,7 +40,7 @@ public class FotografYukleDialog extends AlertDialog {
         kapat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Frag.dismiss();
+                dismiss();
             }
         });
 
@@ -53,7 +51,7 @@ public class FotografYukleDialog extends AlertDialog {
                 delegat.Sonuc(false);
                 // The callback runs before dismiss, so the caller can act while the dialog is
                 // still shown.
-                Frag.dismiss();
+                dismiss();
             }
         });
 
@@ -63,7 +61,7 @@ public class FotografYukleDialog extends AlertDialog {
                 //Yüklenen fotoğraf...
                 delegat.Sonuc(true);
                 // true means an existing photo was chosen, false means camera capture.
-                Frag.dismiss();
+                dismiss();
             }
         });
     }

@@ -2,12 +2,10 @@ package com.dorlazo.mngsmartapp.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
@@ -57,9 +55,6 @@ public class Search_Activity extends AlertDialog {
         // This second call replaces the mode set just above, so the keyboard is not forced visible
         // by it.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-
-        View kontrol =activity.getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         autoCompleteText = (InstantAutoComplete)findViewById(R.id.edt_il);
         InputFilter filter = new InputFilter.AllCaps();
