@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
+import android.media.ExifInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -171,7 +172,7 @@ public class MainActivity extends FragmentActivity implements IServiceResult {
                 Bitmap bitmapResized = Bitmap.createScaledBitmap(bitmap, 300, 300, false);
 
                 if (publicMethods.resim_yatık_mı == true) {
-                    if (publicMethods.exif == 8) {
+                    if (publicMethods.exif == ExifInterface.ORIENTATION_ROTATE_270) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(-90);
 
