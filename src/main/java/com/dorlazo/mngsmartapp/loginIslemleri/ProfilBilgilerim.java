@@ -336,7 +336,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                     uygulama_resim = Bitmap.createScaledBitmap(uygulama_resim, 300, 300, false);
 
                     if (publicMethods.resim_yatık_mı) {
-                        if (publicMethods.exif == 8) {
+                        if (publicMethods.exif == ExifInterface.ORIENTATION_ROTATE_270) {
 
                             Matrix matrix = new Matrix();
 
@@ -1499,9 +1499,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         gonderici_adres_baslıgı_1.setText(CH_KISA_AD);
 
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme_1 = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            deneme_1 = Utils.HarfleriBuyut(deneme_1);
-                                            txt_adres.setText(deneme_1);
+                                            txt_adres.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_adres.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1545,8 +1543,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         gonderici_adres_baslık_2.setText(CH_KISA_AD);
 
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme_2 = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            txt_adres2.setText(Utils.HarfleriBuyut(deneme_2));
+                                            txt_adres2.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_adres2.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1590,9 +1587,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         gonderici_adres_baslık_3.setText(CH_KISA_AD);
 
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme_3 = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            deneme_3 = Utils.HarfleriBuyut(deneme_3);
-                                            txt_adres3.setText(deneme_3);
+                                            txt_adres3.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_adres3.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1680,9 +1675,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         txt_alıcı_adres.setText(TX_ADRES + "\n" + CH_ILCE_AD + " " + CH_IL_AD);
 
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            deneme = Utils.HarfleriBuyut(deneme);
-                                            txt_alıcı_adres.setText(deneme);
+                                            txt_alıcı_adres.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_alıcı_adres.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1736,8 +1729,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         txt_alıcı_adres_isim2.setText(CH_ADI + " " + CH_SOYADI);
 
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme1 = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            txt_alıcı_adres2.setText(Utils.HarfleriBuyut(deneme1));
+                                            txt_alıcı_adres2.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_alıcı_adres2.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1789,8 +1781,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         alıcı_adres_baslık_3.setText(CH_KISA_AD + " -");
                                         txt_alıcı_adres_isim3.setText(CH_ADI + " " + CH_SOYADI);
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme2 = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            txt_alıcı_adres3.setText(Utils.HarfleriBuyut(deneme2));
+                                            txt_alıcı_adres3.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_alıcı_adres3.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1880,8 +1871,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                     String mal = jsonobject.optString("durumKodu");
 
                     if (mal.equals("114")) {
-                        int a = Ekrandan_kaldır;
-                        switch (a) {
+                        switch (Ekrandan_kaldır) {
                             case 1:
                                 gonderici_adres_1.setVisibility(View.GONE);
                                 break;
