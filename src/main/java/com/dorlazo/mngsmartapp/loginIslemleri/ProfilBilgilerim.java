@@ -1460,36 +1460,36 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
 
                                 for (int i = 0; i < gönderici_adresleri.length(); i++) {
 
-                                    JSONObject json_fishobj = gönderici_adresleri.getJSONObject(i);
+                                    JSONObject json_adres = gönderici_adresleri.getJSONObject(i);
 
-                                    String CH_MAHALLE = json_fishobj.optString("CH_MAHALLE");
-                                    String CH_MEYDAN_BULVAR = json_fishobj.optString("CH_MEYDAN_BULVAR");
-                                    String CH_CADDE = json_fishobj.optString("CH_CADDE");
-                                    String CH_SOKAK = json_fishobj.optString("CH_SOKAK");
-                                    String CH_APT_NO = json_fishobj.optString("CH_APT_NO");
-                                    String CH_SEMT = json_fishobj.optString("CH_SEMT");
-                                    String CH_BIRIM = json_fishobj.optString("CH_BIRIM");
-                                    String SQ_MUSTERI_ADRES_NO = json_fishobj.optString("SQ_MUSTERI_ADRES_NO");
-                                    SQ_INT_MUS_NO = json_fishobj.optString("SQ_INT_MUS_NO");
-                                    String CH_KISA_AD = Utils.HarfleriBuyut(json_fishobj.optString("CH_KISA_AD"));
-                                    String LU_ADRES_TURU = json_fishobj.optString("LU_ADRES_TURU");
-                                    String CH_ADI = json_fishobj.optString("CH_ADI");
+                                    String CH_MAHALLE = json_adres.optString("CH_MAHALLE");
+                                    String CH_MEYDAN_BULVAR = json_adres.optString("CH_MEYDAN_BULVAR");
+                                    String CH_CADDE = json_adres.optString("CH_CADDE");
+                                    String CH_SOKAK = json_adres.optString("CH_SOKAK");
+                                    String CH_APT_NO = json_adres.optString("CH_APT_NO");
+                                    String CH_SEMT = json_adres.optString("CH_SEMT");
+                                    String CH_BIRIM = json_adres.optString("CH_BIRIM");
+                                    String SQ_MUSTERI_ADRES_NO = json_adres.optString("SQ_MUSTERI_ADRES_NO");
+                                    SQ_INT_MUS_NO = json_adres.optString("SQ_INT_MUS_NO");
+                                    String CH_KISA_AD = Utils.HarfleriBuyut(json_adres.optString("CH_KISA_AD"));
+                                    String LU_ADRES_TURU = json_adres.optString("LU_ADRES_TURU");
+                                    String CH_ADI = json_adres.optString("CH_ADI");
 
-                                    String CH_FIRMA_ADI = json_fishobj.optString("CH_FIRMA_ADI");
-                                    String CH_TEL_CEP = json_fishobj.optString("CH_TEL_CEP");
-                                    String CH_IL_AD = json_fishobj.optString("CH_IL_AD");
-                                    String CH_ILCE_AD = json_fishobj.optString("CH_ILCE_AD");
+                                    String CH_FIRMA_ADI = json_adres.optString("CH_FIRMA_ADI");
+                                    String CH_TEL_CEP = json_adres.optString("CH_TEL_CEP");
+                                    String CH_IL_AD = json_adres.optString("CH_IL_AD");
+                                    String CH_ILCE_AD = json_adres.optString("CH_ILCE_AD");
 
-                                    String RF_SUBE_NO = json_fishobj.optString("RF_SUBE_NO");
-                                    String CD_IL_KOD = json_fishobj.optString("CD_IL_KOD");
-                                    String CD_ILCE_KOD = json_fishobj.optString("CD_ILCE_KOD");
-                                    String TC_KIMLIK_NO = json_fishobj.optString("TC_KIMLIK_NO");
-                                    String TX_ADRES = json_fishobj.optString("TX_ADRES");
-                                    String CH_CEP_TELEFON = json_fishobj.optString("CH_CEP_TELEFON");
-                                    String CH_SPINNER = json_fishobj.optString("CH_SPINNER");
-                                    String CH_SPINNER_ILCE = json_fishobj.optString("CH_SPINNER_ILCE");
-                                    String SUBE_AD = json_fishobj.optString("SUBE_AD");
-                                    String FL_DURUM  = json_fishobj.optString("FL_DURUM");
+                                    String RF_SUBE_NO = json_adres.optString("RF_SUBE_NO");
+                                    String CD_IL_KOD = json_adres.optString("CD_IL_KOD");
+                                    String CD_ILCE_KOD = json_adres.optString("CD_ILCE_KOD");
+                                    String TC_KIMLIK_NO = json_adres.optString("TC_KIMLIK_NO");
+                                    String TX_ADRES = json_adres.optString("TX_ADRES");
+                                    String CH_CEP_TELEFON = json_adres.optString("CH_CEP_TELEFON");
+                                    String CH_SPINNER = json_adres.optString("CH_SPINNER");
+                                    String CH_SPINNER_ILCE = json_adres.optString("CH_SPINNER_ILCE");
+                                    String SUBE_AD = json_adres.optString("SUBE_AD");
+                                    String FL_DURUM  = json_adres.optString("FL_DURUM");
 
                                     String adres = CH_MAHALLE + " " + CH_MEYDAN_BULVAR + " " + CH_CADDE + " " + CH_SOKAK + " NO: " + CH_APT_NO;
 
@@ -1635,36 +1635,36 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
 
                                 for (int i = 0; i < alıcı_adresleri.length(); i++) {
 
-                                    JSONObject json_fishobj = alıcı_adresleri.getJSONObject(i);
+                                    JSONObject json_adres = alıcı_adresleri.getJSONObject(i);
 
-                                    String CH_MAHALLE = json_fishobj.optString("CH_MAHALLE");
-                                    String CH_MEYDAN_BULVAR = json_fishobj.optString("CH_MEYDAN_BULVAR");
-                                    String CH_CADDE = json_fishobj.optString("CH_CADDE");
-                                    String CH_SOKAK = json_fishobj.optString("CH_SOKAK");
-                                    String CH_APT_NO = json_fishobj.optString("CH_APT_NO");
-                                    String CH_SEMT = json_fishobj.optString("CH_SEMT");
-                                    String CH_BIRIM = json_fishobj.optString("CH_BIRIM");
-                                    String SQ_MUSTERI_ADRES_NO = json_fishobj.optString("SQ_MUSTERI_ADRES_NO");
-                                    String SQ_INT_MUS_NO = json_fishobj.optString("SQ_INT_MUS_NO");
-                                    String CH_KISA_AD = Utils.HarfleriBuyut(json_fishobj.optString("CH_KISA_AD"));
-                                    String LU_ADRES_TURU = json_fishobj.optString("LU_ADRES_TURU");
-                                    String CH_ADI = json_fishobj.optString("CH_ADI");
+                                    String CH_MAHALLE = json_adres.optString("CH_MAHALLE");
+                                    String CH_MEYDAN_BULVAR = json_adres.optString("CH_MEYDAN_BULVAR");
+                                    String CH_CADDE = json_adres.optString("CH_CADDE");
+                                    String CH_SOKAK = json_adres.optString("CH_SOKAK");
+                                    String CH_APT_NO = json_adres.optString("CH_APT_NO");
+                                    String CH_SEMT = json_adres.optString("CH_SEMT");
+                                    String CH_BIRIM = json_adres.optString("CH_BIRIM");
+                                    String SQ_MUSTERI_ADRES_NO = json_adres.optString("SQ_MUSTERI_ADRES_NO");
+                                    String SQ_INT_MUS_NO = json_adres.optString("SQ_INT_MUS_NO");
+                                    String CH_KISA_AD = Utils.HarfleriBuyut(json_adres.optString("CH_KISA_AD"));
+                                    String LU_ADRES_TURU = json_adres.optString("LU_ADRES_TURU");
+                                    String CH_ADI = json_adres.optString("CH_ADI");
 
-                                    String CH_FIRMA_ADI = json_fishobj.optString("CH_FIRMA_ADI");
-                                    String CH_TEL_CEP = json_fishobj.optString("CH_TEL_CEP");
-                                    String CH_IL_AD = json_fishobj.optString("CH_IL_AD");
-                                    String CH_ILCE_AD = json_fishobj.optString("CH_ILCE_AD");
-                                    String CH_SOYADI = json_fishobj.optString("CH_SOYADI");
-                                    String RF_SUBE_NO = json_fishobj.optString("RF_SUBE_NO");
-                                    String CD_IL_KOD = json_fishobj.optString("CD_IL_KOD");
-                                    String CD_ILCE_KOD = json_fishobj.optString("CD_ILCE_KOD");
-                                    String TC_KIMLIK_NO = json_fishobj.optString("TC_KIMLIK_NO");
-                                    String TX_ADRES = json_fishobj.optString("TX_ADRES");
-                                    String CH_SPINNER = json_fishobj.optString("CH_SPINNER");
-                                    String CH_SPINNER_ILCE = json_fishobj.optString("CH_SPINNER_ILCE");
-                                    String CH_CEP_TELEFON = json_fishobj.optString("CH_CEP_TELEFON");
-                                    String SUBE_AD = json_fishobj.optString("SUBE_AD");
-                                    String FL_DURUM = json_fishobj.optString("FL_DURUM");
+                                    String CH_FIRMA_ADI = json_adres.optString("CH_FIRMA_ADI");
+                                    String CH_TEL_CEP = json_adres.optString("CH_TEL_CEP");
+                                    String CH_IL_AD = json_adres.optString("CH_IL_AD");
+                                    String CH_ILCE_AD = json_adres.optString("CH_ILCE_AD");
+                                    String CH_SOYADI = json_adres.optString("CH_SOYADI");
+                                    String RF_SUBE_NO = json_adres.optString("RF_SUBE_NO");
+                                    String CD_IL_KOD = json_adres.optString("CD_IL_KOD");
+                                    String CD_ILCE_KOD = json_adres.optString("CD_ILCE_KOD");
+                                    String TC_KIMLIK_NO = json_adres.optString("TC_KIMLIK_NO");
+                                    String TX_ADRES = json_adres.optString("TX_ADRES");
+                                    String CH_SPINNER = json_adres.optString("CH_SPINNER");
+                                    String CH_SPINNER_ILCE = json_adres.optString("CH_SPINNER_ILCE");
+                                    String CH_CEP_TELEFON = json_adres.optString("CH_CEP_TELEFON");
+                                    String SUBE_AD = json_adres.optString("SUBE_AD");
+                                    String FL_DURUM = json_adres.optString("FL_DURUM");
                                     String adres = CH_MAHALLE + " " + CH_MEYDAN_BULVAR + " " + CH_CADDE + " " + CH_SOKAK + " NO: " + CH_APT_NO;
 
                                     if (i == 0) {
