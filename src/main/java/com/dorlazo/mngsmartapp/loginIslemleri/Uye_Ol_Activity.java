@@ -378,14 +378,14 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                         Matrix matrix = new Matrix();
                         if (exif_ == ExifInterface.ORIENTATION_ROTATE_270) {
                             matrix.postRotate(-90);
-                            Bitmap scaledBitmap = Bitmap.createBitmap(resizedBitmap, 0, 0, resizedBitmap.getWidth(), resizedBitmap.getHeight(), matrix, true);
-                            profil_resmi.setImageBitmap(scaledBitmap);
+                            Bitmap rotatedBitmap = Bitmap.createBitmap(resizedBitmap, 0, 0, resizedBitmap.getWidth(), resizedBitmap.getHeight(), matrix, true);
+                            profil_resmi.setImageBitmap(rotatedBitmap);
                             publicMethods.resim_yatık_mı = true;
                             path = picturePath;
                         } else {
                             matrix.postRotate(90);
-                            Bitmap scaledBitmap = Bitmap.createBitmap(resizedBitmap, 0, 0, resizedBitmap.getWidth(), resizedBitmap.getHeight(), matrix, true);
-                            profil_resmi.setImageBitmap(scaledBitmap);
+                            Bitmap rotatedBitmap = Bitmap.createBitmap(resizedBitmap, 0, 0, resizedBitmap.getWidth(), resizedBitmap.getHeight(), matrix, true);
+                            profil_resmi.setImageBitmap(rotatedBitmap);
                             publicMethods.resim_yatık_mı = true;
                             path = picturePath;
                         }
@@ -407,14 +407,14 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                     Matrix matrix = new Matrix();
                     if (exif_ == ExifInterface.ORIENTATION_ROTATE_270) {
                         matrix.postRotate(-90);
-                        Bitmap scaledBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
-                        profil_resmi.setImageBitmap(scaledBitmap);
+                        Bitmap rotatedBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
+                        profil_resmi.setImageBitmap(rotatedBitmap);
                         publicMethods.resim_yatık_mı = true;
                         path = picturePath;
                     } else {
                         matrix.postRotate(90);
-                        Bitmap scaledBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
-                        profil_resmi.setImageBitmap(scaledBitmap);
+                        Bitmap rotatedBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
+                        profil_resmi.setImageBitmap(rotatedBitmap);
                         publicMethods.resim_yatık_mı = true;
                         path = picturePath;
                     }
@@ -506,7 +506,7 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
     @Override
     public void onResult(String result, int response) {
 
-        int plaka_ = 0;
+        int giris_durumu = 0;
         if (result.equals("bağlantı_hatası")) {
             pDialog.dismiss();
             publicMethods.showMessageBox(ac, "Bağlantı başarısız oldu. Lütfen cihazınızın internet bağlantısını kontrol ediniz.");
@@ -517,8 +517,7 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                         jsonarray_iller = new JSONArray(result);
 
                         for (int i = 0; i < jsonarray_iller.length(); i++) {
-                            JSONObject jsonobject = new JSONObject();
-                            jsonobject = jsonarray_iller.getJSONObject(i);
+                            JSONObject jsonobject = jsonarray_iller.getJSONObject(i);
                             String CH_IL_AD = jsonobject.optString("CH_IL_AD");
                             String CD_IL_KOD = jsonobject.optString("CD_IL_KOD");
                             sehirler.add(CH_IL_AD);
@@ -532,8 +531,7 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                         ilce.setEnabled(true);
                         jsonarray_ilceler = new JSONArray(result);
                         for (int i = 0; i < jsonarray_ilceler.length(); i++) {
-                            JSONObject jsonobject = new JSONObject();
-                            jsonobject = jsonarray_ilceler.getJSONObject(i);
+                            JSONObject jsonobject = jsonarray_ilceler.getJSONObject(i);
                             String CH_ILCE_AD = jsonobject.optString("CH_ILCE_AD");
                             String CD_ILCE_KOD = jsonobject.optString("CD_ILCE_KOD");
                             String CH_SEMT = jsonobject.optString("CH_SEMT");
@@ -548,8 +546,7 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                         jsonarray_semtler = new JSONArray(result);
 
                         for (int i = 0; i < jsonarray_semtler.length(); i++) {
-                            JSONObject jsonobject = new JSONObject();
-                            jsonobject = jsonarray_semtler.getJSONObject(i);
+                            JSONObject jsonobject = jsonarray_semtler.getJSONObject(i);
                             String CH_SEMT = jsonobject.optString("CH_SEMT");
 
                             String CD_ILCE_KOD = jsonobject.optString("CD_ILCE_KOD");
@@ -560,16 +557,12 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                     } else if (response == 4) {
                         JSONArray array = new JSONArray(result);
                         JSONObject object_ = array.getJSONObject(0);
-                        String kod_1 = object_.optString("durumKodu");
-                        kod = kod_1;
-                        String mesaj_1 = object_.optString("durumMesaj");
-                        durum_mesaj = mesaj_1;
+                        kod = object_.optString("durumKodu");
+                        durum_mesaj = object_.optString("durumMesaj");
                         if (kod.equals("") && (kod == "" || kod == null)) {
-                            JSONArray array_ = new JSONArray();
-                            array_ = object_.getJSONArray("YKK");
+                            JSONArray array_ = object_.getJSONArray("YKK");
                             JSONObject object = array_.getJSONObject(0);
-                            String kod_1_ = object.optString("durumKodu");
-                            kod = kod_1_;
+                            kod = object.optString("durumKodu");
                         }
                         if (kod.equals("108") || kod.equals("109")) {
                             pDialog.dismiss();
@@ -662,22 +655,22 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                         if (YKG == null && Table1 == null) {
                             durumKodu = object.optString("durumKodu");
                         }
-                        plaka_ = -1;
+                        giris_durumu = -1;
                         switch (durumKodu) {
                             case "120":
-                                plaka_ = 0;
+                                giris_durumu = 0;
                                 break;
                             case "121":
-                                plaka_ = 1;
+                                giris_durumu = 1;
                                 break;
                             case "122":
-                                plaka_ = 2;
+                                giris_durumu = 2;
                                 break;
                             case "123":
-                                plaka_ = 3;
+                                giris_durumu = 3;
                                 break;
                         }
-                        switch (plaka_) {
+                        switch (giris_durumu) {
                             case 0:
                                 publicMethods.kullanıcı_login_oldu_Mu = true;
                                 preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -719,15 +712,15 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
                             JSONArray array = new JSONArray(result);
                             JSONObject object = array.getJSONObject(0);
                             kod = object.optString("durumKodu");
-                            String mesaj_1 = object.optString("durumMesaj");
+                            String mesaj = object.optString("durumMesaj");
 
                             pDialog.dismiss();
                             if (kod.equals("900")) {
-                                publicMethods.showMessageBox(this, mesaj_1);
+                                publicMethods.showMessageBox(this, mesaj);
                             } else if (kod.equals("910")) {
-                                publicMethods.showMessageBox(this, mesaj_1);
+                                publicMethods.showMessageBox(this, mesaj);
                             } else if (kod.equals("920")) {
-                                publicMethods.showMessageBox(this, mesaj_1);
+                                publicMethods.showMessageBox(this, mesaj);
                             } else {
                                 publicMethods.showMessageBox(this, "SMS gönderilirken bir hata oluştu. Lütfen tekrar deneyiniz");
                             }
@@ -770,7 +763,6 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
 
     @Override
     public void processFinish(JSONObject jsonObject) {
-        JSONObject json = new JSONObject();
         String geldi = jsonObject.optString("Gelen");
         if (jsonObject.optString("il_ilce").equals("il")) {
             ilceler.clear();
@@ -778,10 +770,9 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
 
             for (int i = 0; i < jsonarray_iller.length(); i++) {
                 try {
-                    JSONObject jsonobject = new JSONObject();
-                    jsonobject = jsonarray_iller.getJSONObject(i);
-                    String plaka = jsonobject.optString("CH_IL_AD").toString();
-                    if (plaka.equals(geldi)) {
+                    JSONObject jsonobject = jsonarray_iller.getJSONObject(i);
+                    String il_adi = jsonobject.optString("CH_IL_AD").toString();
+                    if (il_adi.equals(geldi)) {
                         il_kodu = jsonobject.optString("CD_IL_KOD").toString();
                     }
                 } catch (JSONException e) {
@@ -795,10 +786,9 @@ public class Uye_Ol_Activity extends AppCompatActivity implements IServiceResult
             ilce.setText(geldi);
             for (int i = 0; i < jsonarray_ilceler.length(); i++) {
                 try {
-                    JSONObject jsonobject = new JSONObject();
-                    jsonobject = jsonarray_ilceler.getJSONObject(i);
-                    String CH_ILCE_KOD = jsonobject.optString("CH_SEMT").toString();
-                    if (CH_ILCE_KOD.equals(geldi)) {
+                    JSONObject jsonobject = jsonarray_ilceler.getJSONObject(i);
+                    String CH_SEMT = jsonobject.optString("CH_SEMT").toString();
+                    if (CH_SEMT.equals(geldi)) {
                         ilce_kod = jsonobject.optString("RF_ILCE_KOD").toString(); //semtin ilçe kodunu alıyor
                         secilen_ilce = jsonobject.optString("CH_ILCE_AD").toString();
                         secilen_semt = jsonobject.optString("CH_SEMT").toString();
