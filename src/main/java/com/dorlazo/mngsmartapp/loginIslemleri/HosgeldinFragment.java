@@ -221,9 +221,9 @@ public class HosgeldinFragment extends android.support.v4.app.Fragment implement
                 }
                 else
                 {
-                    AlertDialog.Builder ikinciCikis = new AlertDialog.Builder(getActivity());
-                    ikinciCikis.setMessage("Kurye çağırmak için önce üye olmalı ve giriş yapmalısınız.");
-                    ikinciCikis.setPositiveButton("Üye ol", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setMessage("Kurye çağırmak için önce üye olmalı ve giriş yapmalısınız.");
+                    builder.setPositiveButton("Üye ol", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             Intent giris = new Intent(getActivity(), Uye_Ol_Activity.class);
                             startActivity(giris);
@@ -232,7 +232,7 @@ public class HosgeldinFragment extends android.support.v4.app.Fragment implement
                         }
                     });
 
-                    ikinciCikis.setNegativeButton("Giriş Yap", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Giriş Yap", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
                             Intent giris = new Intent(getActivity(), Giris_Activity.class);
@@ -240,7 +240,7 @@ public class HosgeldinFragment extends android.support.v4.app.Fragment implement
                             getActivity().finish();
                         }
                     });
-                    ikinciCikis.show();
+                    builder.show();
                 }
             }
         });
@@ -312,8 +312,7 @@ public class HosgeldinFragment extends android.support.v4.app.Fragment implement
                     jsonarray_iller = new JSONArray(result);
                     publicMethods.iller= jsonarray_iller;
                     for (int i = 0; i < jsonarray_iller.length(); i++) {
-                        JSONObject kayit = new JSONObject();
-                        kayit = jsonarray_iller.getJSONObject(i);
+                        JSONObject kayit = jsonarray_iller.getJSONObject(i);
                         String sehir_adlari = kayit.optString("CH_IL_AD");
                         String sehir_kodu = kayit.optString("CD_IL_KOD");
                         sehirler.add(sehir_adlari);
