@@ -336,7 +336,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                     uygulama_resim = Bitmap.createScaledBitmap(uygulama_resim, 300, 300, false);
 
                     if (publicMethods.resim_yatık_mı) {
-                        if (publicMethods.exif == 8) {
+                        if (publicMethods.exif == ExifInterface.ORIENTATION_ROTATE_270) {
 
                             Matrix matrix = new Matrix();
 
@@ -1460,36 +1460,36 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
 
                                 for (int i = 0; i < gönderici_adresleri.length(); i++) {
 
-                                    JSONObject json_fishobj = gönderici_adresleri.getJSONObject(i);
+                                    JSONObject json_adres = gönderici_adresleri.getJSONObject(i);
 
-                                    String CH_MAHALLE = json_fishobj.optString("CH_MAHALLE");
-                                    String CH_MEYDAN_BULVAR = json_fishobj.optString("CH_MEYDAN_BULVAR");
-                                    String CH_CADDE = json_fishobj.optString("CH_CADDE");
-                                    String CH_SOKAK = json_fishobj.optString("CH_SOKAK");
-                                    String CH_APT_NO = json_fishobj.optString("CH_APT_NO");
-                                    String CH_SEMT = json_fishobj.optString("CH_SEMT");
-                                    String CH_BIRIM = json_fishobj.optString("CH_BIRIM");
-                                    String SQ_MUSTERI_ADRES_NO = json_fishobj.optString("SQ_MUSTERI_ADRES_NO");
-                                    SQ_INT_MUS_NO = json_fishobj.optString("SQ_INT_MUS_NO");
-                                    String CH_KISA_AD = Utils.HarfleriBuyut(json_fishobj.optString("CH_KISA_AD"));
-                                    String LU_ADRES_TURU = json_fishobj.optString("LU_ADRES_TURU");
-                                    String CH_ADI = json_fishobj.optString("CH_ADI");
+                                    String CH_MAHALLE = json_adres.optString("CH_MAHALLE");
+                                    String CH_MEYDAN_BULVAR = json_adres.optString("CH_MEYDAN_BULVAR");
+                                    String CH_CADDE = json_adres.optString("CH_CADDE");
+                                    String CH_SOKAK = json_adres.optString("CH_SOKAK");
+                                    String CH_APT_NO = json_adres.optString("CH_APT_NO");
+                                    String CH_SEMT = json_adres.optString("CH_SEMT");
+                                    String CH_BIRIM = json_adres.optString("CH_BIRIM");
+                                    String SQ_MUSTERI_ADRES_NO = json_adres.optString("SQ_MUSTERI_ADRES_NO");
+                                    SQ_INT_MUS_NO = json_adres.optString("SQ_INT_MUS_NO");
+                                    String CH_KISA_AD = Utils.HarfleriBuyut(json_adres.optString("CH_KISA_AD"));
+                                    String LU_ADRES_TURU = json_adres.optString("LU_ADRES_TURU");
+                                    String CH_ADI = json_adres.optString("CH_ADI");
 
-                                    String CH_FIRMA_ADI = json_fishobj.optString("CH_FIRMA_ADI");
-                                    String CH_TEL_CEP = json_fishobj.optString("CH_TEL_CEP");
-                                    String CH_IL_AD = json_fishobj.optString("CH_IL_AD");
-                                    String CH_ILCE_AD = json_fishobj.optString("CH_ILCE_AD");
+                                    String CH_FIRMA_ADI = json_adres.optString("CH_FIRMA_ADI");
+                                    String CH_TEL_CEP = json_adres.optString("CH_TEL_CEP");
+                                    String CH_IL_AD = json_adres.optString("CH_IL_AD");
+                                    String CH_ILCE_AD = json_adres.optString("CH_ILCE_AD");
 
-                                    String RF_SUBE_NO = json_fishobj.optString("RF_SUBE_NO");
-                                    String CD_IL_KOD = json_fishobj.optString("CD_IL_KOD");
-                                    String CD_ILCE_KOD = json_fishobj.optString("CD_ILCE_KOD");
-                                    String TC_KIMLIK_NO = json_fishobj.optString("TC_KIMLIK_NO");
-                                    String TX_ADRES = json_fishobj.optString("TX_ADRES");
-                                    String CH_CEP_TELEFON = json_fishobj.optString("CH_CEP_TELEFON");
-                                    String CH_SPINNER = json_fishobj.optString("CH_SPINNER");
-                                    String CH_SPINNER_ILCE = json_fishobj.optString("CH_SPINNER_ILCE");
-                                    String SUBE_AD = json_fishobj.optString("SUBE_AD");
-                                    String FL_DURUM  = json_fishobj.optString("FL_DURUM");
+                                    String RF_SUBE_NO = json_adres.optString("RF_SUBE_NO");
+                                    String CD_IL_KOD = json_adres.optString("CD_IL_KOD");
+                                    String CD_ILCE_KOD = json_adres.optString("CD_ILCE_KOD");
+                                    String TC_KIMLIK_NO = json_adres.optString("TC_KIMLIK_NO");
+                                    String TX_ADRES = json_adres.optString("TX_ADRES");
+                                    String CH_CEP_TELEFON = json_adres.optString("CH_CEP_TELEFON");
+                                    String CH_SPINNER = json_adres.optString("CH_SPINNER");
+                                    String CH_SPINNER_ILCE = json_adres.optString("CH_SPINNER_ILCE");
+                                    String SUBE_AD = json_adres.optString("SUBE_AD");
+                                    String FL_DURUM  = json_adres.optString("FL_DURUM");
 
                                     String adres = CH_MAHALLE + " " + CH_MEYDAN_BULVAR + " " + CH_CADDE + " " + CH_SOKAK + " NO: " + CH_APT_NO;
 
@@ -1499,9 +1499,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         gonderici_adres_baslıgı_1.setText(CH_KISA_AD);
 
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme_1 = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            deneme_1 = Utils.HarfleriBuyut(deneme_1);
-                                            txt_adres.setText(deneme_1);
+                                            txt_adres.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_adres.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1545,8 +1543,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         gonderici_adres_baslık_2.setText(CH_KISA_AD);
 
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme_2 = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            txt_adres2.setText(Utils.HarfleriBuyut(deneme_2));
+                                            txt_adres2.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_adres2.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1590,9 +1587,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         gonderici_adres_baslık_3.setText(CH_KISA_AD);
 
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme_3 = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            deneme_3 = Utils.HarfleriBuyut(deneme_3);
-                                            txt_adres3.setText(deneme_3);
+                                            txt_adres3.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_adres3.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1640,36 +1635,36 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
 
                                 for (int i = 0; i < alıcı_adresleri.length(); i++) {
 
-                                    JSONObject json_fishobj = alıcı_adresleri.getJSONObject(i);
+                                    JSONObject json_adres = alıcı_adresleri.getJSONObject(i);
 
-                                    String CH_MAHALLE = json_fishobj.optString("CH_MAHALLE");
-                                    String CH_MEYDAN_BULVAR = json_fishobj.optString("CH_MEYDAN_BULVAR");
-                                    String CH_CADDE = json_fishobj.optString("CH_CADDE");
-                                    String CH_SOKAK = json_fishobj.optString("CH_SOKAK");
-                                    String CH_APT_NO = json_fishobj.optString("CH_APT_NO");
-                                    String CH_SEMT = json_fishobj.optString("CH_SEMT");
-                                    String CH_BIRIM = json_fishobj.optString("CH_BIRIM");
-                                    String SQ_MUSTERI_ADRES_NO = json_fishobj.optString("SQ_MUSTERI_ADRES_NO");
-                                    String SQ_INT_MUS_NO = json_fishobj.optString("SQ_INT_MUS_NO");
-                                    String CH_KISA_AD = Utils.HarfleriBuyut(json_fishobj.optString("CH_KISA_AD"));
-                                    String LU_ADRES_TURU = json_fishobj.optString("LU_ADRES_TURU");
-                                    String CH_ADI = json_fishobj.optString("CH_ADI");
+                                    String CH_MAHALLE = json_adres.optString("CH_MAHALLE");
+                                    String CH_MEYDAN_BULVAR = json_adres.optString("CH_MEYDAN_BULVAR");
+                                    String CH_CADDE = json_adres.optString("CH_CADDE");
+                                    String CH_SOKAK = json_adres.optString("CH_SOKAK");
+                                    String CH_APT_NO = json_adres.optString("CH_APT_NO");
+                                    String CH_SEMT = json_adres.optString("CH_SEMT");
+                                    String CH_BIRIM = json_adres.optString("CH_BIRIM");
+                                    String SQ_MUSTERI_ADRES_NO = json_adres.optString("SQ_MUSTERI_ADRES_NO");
+                                    String SQ_INT_MUS_NO = json_adres.optString("SQ_INT_MUS_NO");
+                                    String CH_KISA_AD = Utils.HarfleriBuyut(json_adres.optString("CH_KISA_AD"));
+                                    String LU_ADRES_TURU = json_adres.optString("LU_ADRES_TURU");
+                                    String CH_ADI = json_adres.optString("CH_ADI");
 
-                                    String CH_FIRMA_ADI = json_fishobj.optString("CH_FIRMA_ADI");
-                                    String CH_TEL_CEP = json_fishobj.optString("CH_TEL_CEP");
-                                    String CH_IL_AD = json_fishobj.optString("CH_IL_AD");
-                                    String CH_ILCE_AD = json_fishobj.optString("CH_ILCE_AD");
-                                    String CH_SOYADI = json_fishobj.optString("CH_SOYADI");
-                                    String RF_SUBE_NO = json_fishobj.optString("RF_SUBE_NO");
-                                    String CD_IL_KOD = json_fishobj.optString("CD_IL_KOD");
-                                    String CD_ILCE_KOD = json_fishobj.optString("CD_ILCE_KOD");
-                                    String TC_KIMLIK_NO = json_fishobj.optString("TC_KIMLIK_NO");
-                                    String TX_ADRES = json_fishobj.optString("TX_ADRES");
-                                    String CH_SPINNER = json_fishobj.optString("CH_SPINNER");
-                                    String CH_SPINNER_ILCE = json_fishobj.optString("CH_SPINNER_ILCE");
-                                    String CH_CEP_TELEFON = json_fishobj.optString("CH_CEP_TELEFON");
-                                    String SUBE_AD = json_fishobj.optString("SUBE_AD");
-                                    String FL_DURUM = json_fishobj.optString("FL_DURUM");
+                                    String CH_FIRMA_ADI = json_adres.optString("CH_FIRMA_ADI");
+                                    String CH_TEL_CEP = json_adres.optString("CH_TEL_CEP");
+                                    String CH_IL_AD = json_adres.optString("CH_IL_AD");
+                                    String CH_ILCE_AD = json_adres.optString("CH_ILCE_AD");
+                                    String CH_SOYADI = json_adres.optString("CH_SOYADI");
+                                    String RF_SUBE_NO = json_adres.optString("RF_SUBE_NO");
+                                    String CD_IL_KOD = json_adres.optString("CD_IL_KOD");
+                                    String CD_ILCE_KOD = json_adres.optString("CD_ILCE_KOD");
+                                    String TC_KIMLIK_NO = json_adres.optString("TC_KIMLIK_NO");
+                                    String TX_ADRES = json_adres.optString("TX_ADRES");
+                                    String CH_SPINNER = json_adres.optString("CH_SPINNER");
+                                    String CH_SPINNER_ILCE = json_adres.optString("CH_SPINNER_ILCE");
+                                    String CH_CEP_TELEFON = json_adres.optString("CH_CEP_TELEFON");
+                                    String SUBE_AD = json_adres.optString("SUBE_AD");
+                                    String FL_DURUM = json_adres.optString("FL_DURUM");
                                     String adres = CH_MAHALLE + " " + CH_MEYDAN_BULVAR + " " + CH_CADDE + " " + CH_SOKAK + " NO: " + CH_APT_NO;
 
                                     if (i == 0) {
@@ -1680,9 +1675,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         txt_alıcı_adres.setText(TX_ADRES + "\n" + CH_ILCE_AD + " " + CH_IL_AD);
 
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            deneme = Utils.HarfleriBuyut(deneme);
-                                            txt_alıcı_adres.setText(deneme);
+                                            txt_alıcı_adres.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_alıcı_adres.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1736,8 +1729,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         txt_alıcı_adres_isim2.setText(CH_ADI + " " + CH_SOYADI);
 
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme1 = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            txt_alıcı_adres2.setText(Utils.HarfleriBuyut(deneme1));
+                                            txt_alıcı_adres2.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_alıcı_adres2.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1789,8 +1781,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                                         alıcı_adres_baslık_3.setText(CH_KISA_AD + " -");
                                         txt_alıcı_adres_isim3.setText(CH_ADI + " " + CH_SOYADI);
                                         if (CH_APT_NO.equals("") || CH_APT_NO.equals(null)) {
-                                            String deneme2 = CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD;
-                                            txt_alıcı_adres3.setText(Utils.HarfleriBuyut(deneme2));
+                                            txt_alıcı_adres3.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         } else {
                                             txt_alıcı_adres3.setText(Utils.HarfleriBuyut(CH_SPINNER_ILCE+" "+TX_ADRES + " NO: " + CH_APT_NO + " " + CH_ILCE_AD + " " + CH_IL_AD));
                                         }
@@ -1880,8 +1871,7 @@ public class ProfilBilgilerim extends AppCompatActivity implements IServiceResul
                     String mal = jsonobject.optString("durumKodu");
 
                     if (mal.equals("114")) {
-                        int a = Ekrandan_kaldır;
-                        switch (a) {
+                        switch (Ekrandan_kaldır) {
                             case 1:
                                 gonderici_adres_1.setVisibility(View.GONE);
                                 break;
