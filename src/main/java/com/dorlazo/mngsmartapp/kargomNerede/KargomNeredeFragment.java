@@ -719,20 +719,20 @@ public class KargomNeredeFragment extends Fragment implements IServiceResult, As
                 // afterwards, because removing from the list while iterating over it would throw a
                 // ConcurrentModificationException.
                 List<AramaListesi> sub = new ArrayList<>();
-                for (AramaListesi klstr : aramaListesi) {
+                for (AramaListesi kayit : aramaListesi) {
                     // Matching uses exact, case-sensitive equals. The AllCaps input filters keep
                     // typed numbers in one case, so the same number typed twice is still seen as a
                     // duplicate.
-                    if (klstr.deger.equals(Fatura_No)) {
-                        sub.add(klstr);
+                    if (kayit.deger.equals(Fatura_No)) {
+                        sub.add(kayit);
                     }
                 }
 
                 // Removing duplicates after the cap can shorten the list further. For example,
                 // with six saved [A,B,C,D,E,F] and a new search for C, F is dropped, C is removed
                 // and C is put in front, giving [C,A,B,D,E] with five entries.
-                for (AramaListesi fmln : sub) {
-                    aramaListesi.remove(aramaListesi.indexOf(fmln));
+                for (AramaListesi tekrar : sub) {
+                    aramaListesi.remove(aramaListesi.indexOf(tekrar));
                 }
 
                 // The newest number always goes to index 0, so the history lists show the most
@@ -1037,7 +1037,6 @@ public class KargomNeredeFragment extends Fragment implements IServiceResult, As
 
     @Override
     public void processFinish(JSONObject json) {
-        new JSONObject();
         KargomNeredeAra(json.optString("TEXT"));
     }
 }
