@@ -146,11 +146,9 @@ public class AdapterGecmisKargolar extends BaseAdapter implements
 			String fl_earsiv = jsono.optString("FL_EARSIV");
 			String tukkep_id = jsono.optString("TUKKEP_ID");
 
-			int b = fl_earsiv.length();
-
 			// The e-archive button is shown only when an e-archive flag exists
 			// and either the flag is set or a consignment number is present.
-			if (b != 0) {
+			if (fl_earsiv.length() != 0) {
 				if (fl_earsiv.equals("0")) {
 					if (KONSIMENTO_NO.length() != 0) {
 						// The tag becomes the invoice number passed to the e-archive screen, for

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
+import android.media.ExifInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -104,28 +105,28 @@ public class GecmisKargolarFragment extends Fragment implements IServiceResult, 
 
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                Bitmap bit= BitmapFactory.decodeFile(publicMethods.kullanıcı_resim);
-                if(bit!=null) {
+                Bitmap bitmap= BitmapFactory.decodeFile(publicMethods.kullanıcı_resim);
+                if(bitmap!=null) {
 
-                    Bitmap bp1 = Bitmap.createScaledBitmap(bit, 300, 300, false);
+                    Bitmap bitmapResized = Bitmap.createScaledBitmap(bitmap, 300, 300, false);
                     if (publicMethods.resim_yatık_mı) {
 
-                        if (publicMethods.exif!=8) {
+                        if (publicMethods.exif!=ExifInterface.ORIENTATION_ROTATE_270) {
                             Matrix m = new Matrix();
                             m.postRotate(90);
-                            Bitmap rotated = Bitmap.createBitmap(bp1, 0, 0, bp1.getWidth(), bp1.getHeight(), m, true);
+                            Bitmap rotated = Bitmap.createBitmap(bitmapResized, 0, 0, bitmapResized.getWidth(), bitmapResized.getHeight(), m, true);
                             profil_resmi.setImageBitmap(rotated);
                         }
                         else {
 
                             Matrix m = new Matrix();
                             m.postRotate(-90);
-                            Bitmap rotated = Bitmap.createBitmap(bp1, 0, 0, bp1.getWidth(), bp1.getHeight(), m, true);
+                            Bitmap rotated = Bitmap.createBitmap(bitmapResized, 0, 0, bitmapResized.getWidth(), bitmapResized.getHeight(), m, true);
                             profil_resmi.setImageBitmap(rotated);
                         }
                     }
                     else
-                        profil_resmi.setImageBitmap(bp1);
+                        profil_resmi.setImageBitmap(bitmapResized);
                 }
                 else
                     profil_resmi.setImageResource(R.drawable.adam_yuvarlak);
@@ -164,17 +165,17 @@ public class GecmisKargolarFragment extends Fragment implements IServiceResult, 
 
                 } else {
                     if(i==1){
-                        JSONArray a = new JSONArray(json) ;
-                        JSONObject n = a.getJSONObject(0) ;
+                        JSONArray jsonArray = new JSONArray(json) ;
+                        JSONObject jsonObject = jsonArray.getJSONObject(0) ;
                         JSONArray arac = new JSONArray() ;
                         JSONArray ihbar = new JSONArray();
-                        if( n.has("GGL") )
-                            arac = n.getJSONArray("GGL")  ;
-                        if(n.has("GONDERI_IHBAR_LISTESI"))
-                            ihbar=n.optJSONArray("GONDERI_IHBAR_LISTESI");
+                        if( jsonObject.has("GGL") )
+                            arac = jsonObject.getJSONArray("GGL")  ;
+                        if(jsonObject.has("GONDERI_IHBAR_LISTESI"))
+                            ihbar=jsonObject.optJSONArray("GONDERI_IHBAR_LISTESI");
 
 
-                        String durum_kodu = n.optString("durumKodu") ;
+                        String durum_kodu = jsonObject.optString("durumKodu") ;
                         if(durum_kodu.equals("710")){
                             // daha yeni bir gönderiniz yok
                             pDialog.dismiss();
