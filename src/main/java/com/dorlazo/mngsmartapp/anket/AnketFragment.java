@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
+import android.media.ExifInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -79,7 +80,7 @@ public class AnketFragment extends Fragment implements IServiceResult {
                     if (publicMethods.resim_yatık_mı) {
                         // An EXIF orientation of 8 turns the image -90 degrees. Any other value
                         // while the sideways flag is set turns it +90.
-                        if (publicMethods.exif == 8) {
+                        if (publicMethods.exif == ExifInterface.ORIENTATION_ROTATE_270) {
                             Matrix matrix = new Matrix();
                             matrix.postRotate(-90);
                             Bitmap rotated = Bitmap.createBitmap(croppedBitmap, 0, 0, croppedBitmap.getWidth(), croppedBitmap.getHeight(), matrix, true);
