@@ -182,8 +182,8 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
         arama_cubugu=(LinearLayout)view.findViewById(R.id.arama_cubugu);
         kurye_cagir_ekrani=(LinearLayout)view.findViewById(R.id.kurye_cagir_ekrani);
         en_yakın_sube_resim=(ImageView)view.findViewById(R.id.img_en_yakın_sube);
-        final View test=inflater.inflate(R.layout.subview_telefon, null, false);
-        subImage=(ImageView)test.findViewById(R.id.img_subview);
+        final View subview=inflater.inflate(R.layout.subview_telefon, null, false);
+        subImage=(ImageView)subview.findViewById(R.id.img_subview);
         telefon_buton=(LinearLayout)view.findViewById(R.id.telefon_button);
         telefon_button_eski=(LinearLayout)view.findViewById(R.id.telefon_button_eski);
         currentapiVersion= Build.VERSION.SDK_INT;
@@ -268,8 +268,8 @@ public class PrimaryFragment extends Fragment implements GoogleMap.OnMarkerClick
             }
         });
 
-        Bitmap unTiklanmisTurkce=((BitmapDrawable)getResources().getDrawable(R.drawable.harita_icon)).getBitmap();
-        Drawable resizedImage = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(unTiklanmisTurkce, 50, 50, true));
+        Bitmap haritaIkonu=((BitmapDrawable)getResources().getDrawable(R.drawable.harita_icon)).getBitmap();
+        Drawable resizedImage = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(haritaIkonu, 50, 50, true));
 
         telefon_buton.setOnClickListener(new View.OnClickListener()
         {

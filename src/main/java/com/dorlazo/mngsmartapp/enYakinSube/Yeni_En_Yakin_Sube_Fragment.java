@@ -275,9 +275,9 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
         longitude = boylam;
         markersList.clear();
         googleMap.clear();
-        Marker hamburg = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(""));
-        hamburg.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_pin));
-        markersList.add(hamburg);
+        Marker aranan_yer = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(""));
+        aranan_yer.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_pin));
+        markersList.add(aranan_yer);
         // This point becomes the start of the directions link opened by yoltarifi.
         nav_konumum_enlem = latitude;
         nav_konumum_boylam = longitude;
@@ -301,22 +301,22 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
                     // larger orange icon, its info window and its details in the card, and it
                     // becomes the directions target.
                     if (i == 0) {
-                        Marker hamburg2 = googleMap.addMarker(new MarkerOptions().position(new LatLng(double_yakın_sube_latitude, double_yakın_sube_lontitude)).title(yakın_sube_adi));
-                        hamburg2.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_sube_buyuk));
-                        hamburg2.setSnippet("Konumunuza en yakın şube");
-                        markersList.add(hamburg2);
+                        Marker en_yakin_sube = googleMap.addMarker(new MarkerOptions().position(new LatLng(double_yakın_sube_latitude, double_yakın_sube_lontitude)).title(yakın_sube_adi));
+                        en_yakin_sube.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_sube_buyuk));
+                        en_yakin_sube.setSnippet("Konumunuza en yakın şube");
+                        markersList.add(en_yakin_sube);
 
                         sube_adi.setText(jsonobj.optString("SUBE_AD"));
                         sube_adresi.setText(jsonobj.optString("ADRES"));
                         km.setText(jsonobj.optString("MESAFE") + " KM");
                         telefon = jsonobj.optString("TELEFON").trim();
-                        hamburg2.showInfoWindow();
+                        en_yakin_sube.showInfoWindow();
                         yakın_sube_enlem = Double.parseDouble(yakın_sube_latitude.replace(",", "."));
                         yakın_sube_boylam = Double.parseDouble(yakın_sube_longtitude.replace(",", "."));
                     } else {
-                        Marker hamburg3 = googleMap.addMarker(new MarkerOptions().position(new LatLng(double_yakın_sube_latitude, double_yakın_sube_lontitude)).title(yakın_sube_adi));
-                        hamburg3.setIcon(BitmapDescriptorFactory.fromBitmap(gri_sube_buyuk));
-                        markersList.add(hamburg3);
+                        Marker diger_sube = googleMap.addMarker(new MarkerOptions().position(new LatLng(double_yakın_sube_latitude, double_yakın_sube_lontitude)).title(yakın_sube_adi));
+                        diger_sube.setIcon(BitmapDescriptorFactory.fromBitmap(gri_sube_buyuk));
+                        markersList.add(diger_sube);
                     }
                 }
                 // The camera is fitted around the searched point and every branch marker.
@@ -543,9 +543,9 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
             @Override
             public void run() {
 
-                int yukseklik2 = mMapView.getMeasuredHeight();
-                int yukseklik3 = card.getMeasuredHeight();
-                int top = yurdisi_hizmetler.getMeasuredHeight() - yukseklik2 - (yukseklik3 + 100);
+                int harita_yuksekligi = mMapView.getMeasuredHeight();
+                int kart_yuksekligi = card.getMeasuredHeight();
+                int top = yurdisi_hizmetler.getMeasuredHeight() - harita_yuksekligi - (kart_yuksekligi + 100);
                 int res = pxTodp(mMapView.getContext(), top);
                 mMapView.setPadding(mMapView.getPaddingLeft(), mMapView.getPaddingTop(), mMapView.getPaddingRight(), Math.abs(res));
                 mMapView.refreshDrawableState();
@@ -561,7 +561,7 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
      */
     public int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     /**
@@ -571,7 +571,7 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
     public int pxTodp(Context context, float px) {
         float xdpi = context.getResources().getDisplayMetrics().xdpi;
         int dpi = 160;
-        return Math.round((float) px / (xdpi / dpi));
+        return Math.round(px / (xdpi / dpi));
     }
 
 
