@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -570,7 +571,7 @@ public class Yeni_En_Yakin_Sube_Fragment extends android.support.v4.app.Fragment
      */
     public int pxTodp(Context context, float px) {
         float xdpi = context.getResources().getDisplayMetrics().xdpi;
-        int dpi = 160;
+        int dpi = DisplayMetrics.DENSITY_DEFAULT;
         return Math.round(px / (xdpi / dpi));
     }
 
