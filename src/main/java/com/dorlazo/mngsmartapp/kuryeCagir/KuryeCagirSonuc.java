@@ -160,8 +160,8 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
             @Override
             public void onClick(View v) {
 
-                Intent crm_activity = new Intent(KuryeCagirSonuc.this, MobilSubeler.class);
-                startActivity(crm_activity);
+                Intent intent = new Intent(KuryeCagirSonuc.this, MobilSubeler.class);
+                startActivity(intent);
 
 
             }
@@ -259,8 +259,8 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
      */
     public void mSetUpMap() {
 
-        Bitmap b1 = BitmapFactory.decodeResource(getResources(), R.drawable.turuncu_pin_buyuk);
-        Bitmap b1Scaled = Bitmap.createScaledBitmap(b1, publicMethods.ekran_yuksekligi / 18, publicMethods.ekran_yuksekligi / 18, false);
+        Bitmap turuncu_pin_buyuk = BitmapFactory.decodeResource(getResources(), R.drawable.turuncu_pin_buyuk);
+        Bitmap turuncu_pin = Bitmap.createScaledBitmap(turuncu_pin_buyuk, publicMethods.ekran_yuksekligi / 18, publicMethods.ekran_yuksekligi / 18, false);
 
         // The map arrives asynchronously. Before onMapReady, nothing is drawn here, but the bitmap
         // above is still decoded.
@@ -274,14 +274,14 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
                     .position(
                             new LatLng(gönderici_il_enlem, gönderici_il_boylam)
                     ).title(""));
-            sehir1.setIcon(BitmapDescriptorFactory.fromBitmap(b1Scaled));
+            sehir1.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_pin));
 
             //Alıcı Adresi
             Marker sehir2 = googleMap.addMarker(new MarkerOptions()
                     .position(
                             new LatLng(gönderilen_il_enlem, gönderilen_il_boylam)
                     ).title(""));
-            sehir2.setIcon(BitmapDescriptorFactory.fromBitmap(b1Scaled));
+            sehir2.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_pin));
 
             markers.add(sehir1);
             markers.add(sehir2);
@@ -301,11 +301,11 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
     }
 
     @Override
-    public void onResult(String resultName, final int operationId) {
+    public void onResult(String result, final int operationId) {
         // Operation 2 is only the distance lookup. If it cannot connect, the map, markers and line
         // are still drawn and only the distance text is left unset. Any other operation stops here
         // with a connection message.
-        if (resultName.equals("bağlantı_hatası")) {//bağlantı başarısız.
+        if (result.equals("bağlantı_hatası")) {//bağlantı başarısız.
             if (operationId != 2) {
                 pDialog.dismiss();
                 publicMethods.showMessageBox(this, "Bağlantı başarısız oldu. Lütfen cihazınızın internet bağlantısını kontrol ediniz.");
@@ -326,7 +326,7 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
 
         }
         try {
-            if (resultName.equals("") || resultName.equals(null)) {
+            if (result.equals("") || result.equals(null)) {
                 pDialog.dismiss();
             } else {
                 // The courier service answers with a JSON array. Only its first object is read,
@@ -334,7 +334,7 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
                 // the server's own durumMesaj, and any other code (such as "502") is a generic failure.
                 if (operationId == 1) {
                     //Kurye çağırma servisinin dönüşü
-                    JSONArray jsonArray = new JSONArray(resultName);
+                    JSONArray jsonArray = new JSONArray(result);
                     JSONObject job = jsonArray.getJSONObject(0);
                     String durumKodu = job.optString("durumKodu");
                     String ihbarNo = job.optString("IhbarNo");
@@ -370,13 +370,13 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
                 // drawn before the status is checked, so a point pair with no route still shows
                 // both markers and the line.
                 if (operationId == 2) {
-                    JSONObject jsonObject = new JSONObject(resultName);
+                    JSONObject jsonObject = new JSONObject(result);
                     String destination_addresses = jsonObject.optString("destination_addresses");
                     String origin_addresses = jsonObject.optString("origin_addresses");
-                    JSONArray reyslerArray = jsonObject.getJSONArray("rows");
-                    JSONObject pnrJO = reyslerArray.getJSONObject(0);
-                    JSONArray rowsJO = pnrJO.getJSONArray("elements");
-                    String status = rowsJO.getJSONObject(0).optString("status");
+                    JSONArray rows = jsonObject.getJSONArray("rows");
+                    JSONObject row = rows.getJSONObject(0);
+                    JSONArray elements = row.getJSONArray("elements");
+                    String status = elements.getJSONObject(0).optString("status");
                     pDialog.dismiss();
                     mSetUpMap();
                     PolylineOptions rectOptions = new PolylineOptions()
@@ -391,9 +391,9 @@ public class KuryeCagirSonuc extends AppCompatActivity implements IServiceResult
                     // of the km text.
                     if (status.equals("OK")) {
                         pDialog.dismiss();
-                        JSONObject jsonObjectD = rowsJO.getJSONObject(0);
-                        JSONObject jsonObjectD1 = jsonObjectD.getJSONObject("distance");
-                        text = jsonObjectD1.optString("text");
+                        JSONObject element = elements.getJSONObject(0);
+                        JSONObject distance = element.getJSONObject("distance");
+                        text = distance.optString("text");
                         txt_km.setText(text);
                     } else {
                         txt_km.setText("-");
