@@ -125,10 +125,10 @@ public class AdresEkleListeDialog extends AlertDialog {
 						alıcı1 = FiyatHesaplaFragmentEski.alici_adres_ilk;
 						alıcı2 = FiyatHesaplaFragmentEski.alici_adres_ikinci;
 						alıcı3 = FiyatHesaplaFragmentEski.alici_adres_ücüncü;
-						String RF_SUBE_NO = json.optString("RF_SUBE_NO").toString();
-						String alıcı_adresi1_subesi = alıcı1.optString("RF_SUBE_NO").toString();
-						String alıcı_adresi2_subesi = alıcı2.optString("RF_SUBE_NO").toString();
-						String alıcı_adresi3_subesi = alıcı3.optString("RF_SUBE_NO").toString();
+						String RF_SUBE_NO = json.optString("RF_SUBE_NO");
+						String alıcı_adresi1_subesi = alıcı1.optString("RF_SUBE_NO");
+						String alıcı_adresi2_subesi = alıcı2.optString("RF_SUBE_NO");
+						String alıcı_adresi3_subesi = alıcı3.optString("RF_SUBE_NO");
 						// The checks are not exclusive: if several slots share the branch, the
 						// last match wins, both for the third slot and for alProgress.
 						if (RF_SUBE_NO.equals(alıcı_adresi1_subesi)) {
@@ -147,10 +147,10 @@ public class AdresEkleListeDialog extends AlertDialog {
 						gönderici1 = FiyatHesaplaFragmentEski.gonderici_adres_ilk;
 						gönderici2 = FiyatHesaplaFragmentEski.gonderici_adres_ikinci;
 						gönderici3 = FiyatHesaplaFragmentEski.gonderici_adres_ücüncü;
-						String RF_SUBE_NO = json.optString("RF_SUBE_NO").toString();
-						String gönderici_adresi1_subesi = gönderici1.optString("RF_SUBE_NO").toString();
-						String gönderici_adresi2_subesi = gönderici2.optString("RF_SUBE_NO").toString();
-						String gönderici_adresi3_subesi = gönderici3.optString("RF_SUBE_NO").toString();
+						String RF_SUBE_NO = json.optString("RF_SUBE_NO");
+						String gönderici_adresi1_subesi = gönderici1.optString("RF_SUBE_NO");
+						String gönderici_adresi2_subesi = gönderici2.optString("RF_SUBE_NO");
+						String gönderici_adresi3_subesi = gönderici3.optString("RF_SUBE_NO");
 						if (RF_SUBE_NO.equals(gönderici_adresi1_subesi)) {
 							FiyatHesaplaFragmentEski.gonderici_adres_ücüncü = gönderici1;
 							alProgress = 1;
