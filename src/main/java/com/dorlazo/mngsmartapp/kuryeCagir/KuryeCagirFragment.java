@@ -991,16 +991,15 @@ public class KuryeCagirFragment extends Fragment implements AscynResponse, IServ
 
                 // The keyboard is hidden before the date picker opens, using the window token of
                 // the tapped row; the focused view may be null.
-                View view= v;
                 InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 if(imm.isAcceptingText())
                 { // verify if the soft keyboard is open
-                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
                 else
                 {
-                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
                 // The dialog opens on the date held in myCalendar, and the selection is delivered
                 // to the date listener.
@@ -1084,11 +1083,10 @@ public class KuryeCagirFragment extends Fragment implements AscynResponse, IServ
                 // code 6 knows which address card to take off the screen. It keeps this value
                 // until the next confirmed delete.
                 Ekrandan_kaldır = hangi_adres;
-                String gonderilecek_adres_numarası = (adres_numarası);
                 // m must already be initialised before the user can confirm, or this call fails.
                 // The progress dialog is shown before the request starts.
                 m.show();
-                String gönderilecek = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=MAS&intmusadresno=" + gonderilecek_adres_numarası;
+                String gönderilecek = publicMethods.url + "token=YOUR_API_TOKEN&format=json&service=MAS&intmusadresno=" + adres_numarası;
                 // Only spaces are percent-encoded. Any other character in the address number is
                 // put into the URL as it is.
                 gönderilecek = gönderilecek.replace(" ","%20");
