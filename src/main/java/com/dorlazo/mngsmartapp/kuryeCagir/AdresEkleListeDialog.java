@@ -80,7 +80,7 @@ public class AdresEkleListeDialog extends AlertDialog {
 				new FiyatHesaplaFragmentEski();
 				// set to the index of the last stored address sharing the selected branch; the
 				// selection is only delivered when none of them does
-				int alProgress = 0;
+				int ayniSubeliAdres = 0;
 				JSONObject json = null;
 				try {
 					json = kullanıcı_adresler.getJSONObject(position);
@@ -114,7 +114,7 @@ public class AdresEkleListeDialog extends AlertDialog {
 					JSONObject alıcı1, alıcı2, alıcı3;
 					JSONObject gönderici1, gönderici2, gönderici3;
 					// These reads need at least three stored addresses; with fewer, getJSONObject
-					// throws, the branch comparison is skipped and alProgress stays 0, so the
+					// throws, the branch comparison is skipped and ayniSubeliAdres stays 0, so the
 					// selection is still delivered.
 					alıcı1 = kullanıcı_adresler.getJSONObject(0);
 					alıcı2 = kullanıcı_adresler.getJSONObject(1);
@@ -130,18 +130,18 @@ public class AdresEkleListeDialog extends AlertDialog {
 						String alıcı_adresi2_subesi = alıcı2.optString("RF_SUBE_NO");
 						String alıcı_adresi3_subesi = alıcı3.optString("RF_SUBE_NO");
 						// The checks are not exclusive: if several slots share the branch, the
-						// last match wins, both for the third slot and for alProgress.
+						// last match wins, both for the third slot and for ayniSubeliAdres.
 						if (RF_SUBE_NO.equals(alıcı_adresi1_subesi)) {
 							FiyatHesaplaFragmentEski.alici_adres_ücüncü = alıcı1;
-							alProgress = 1;
+							ayniSubeliAdres = 1;
 						}
 						if (RF_SUBE_NO.equals(alıcı_adresi2_subesi)) {
 							FiyatHesaplaFragmentEski.alici_adres_ücüncü = alıcı2;
-							alProgress = 2;
+							ayniSubeliAdres = 2;
 						}
 						if (RF_SUBE_NO.equals(alıcı_adresi3_subesi)) {
 							FiyatHesaplaFragmentEski.alici_adres_ücüncü = alıcı3;
-							alProgress = 3;
+							ayniSubeliAdres = 3;
 						}
 					} else {
 						gönderici1 = FiyatHesaplaFragmentEski.gonderici_adres_ilk;
@@ -153,15 +153,15 @@ public class AdresEkleListeDialog extends AlertDialog {
 						String gönderici_adresi3_subesi = gönderici3.optString("RF_SUBE_NO");
 						if (RF_SUBE_NO.equals(gönderici_adresi1_subesi)) {
 							FiyatHesaplaFragmentEski.gonderici_adres_ücüncü = gönderici1;
-							alProgress = 1;
+							ayniSubeliAdres = 1;
 						}
 						if (RF_SUBE_NO.equals(gönderici_adresi2_subesi)) {
 							FiyatHesaplaFragmentEski.gonderici_adres_ücüncü = gönderici2;
-							alProgress = 2;
+							ayniSubeliAdres = 2;
 						}
 						if (RF_SUBE_NO.equals(gönderici_adresi3_subesi)) {
 							FiyatHesaplaFragmentEski.gonderici_adres_ücüncü = gönderici3;
-							alProgress = 3;
+							ayniSubeliAdres = 3;
 						}
 					}
 
@@ -229,7 +229,7 @@ public class AdresEkleListeDialog extends AlertDialog {
 				// The selection is delivered and both active flags reset only when no saved slot
 				// matched the branch; otherwise the dialog stays open and delegate is not called.
 				// delegate must be set before a tap, since it starts as null.
-				if (alProgress == 0) {
+				if (ayniSubeliAdres == 0) {
 
 					delegate.processFinish(json);
 					dismiss();
