@@ -105,12 +105,12 @@ public class AmbalajListesiDialog extends AlertDialog {
         try {
             // On a parse error the catch only logs, so basliklar and aciklamalar may be empty or
             // partly filled and the spinner shows only what was parsed.
-            JSONArray state = new JSONArray(publicMethods.ambalajBaslik);
+            JSONArray baslikBilgileri = new JSONArray(publicMethods.ambalajBaslik);
 
-            for (int i = 0; i < state.length(); i++) {
-                JSONObject obj = state.getJSONObject(i);
-                basliklar.add(obj.getString("SECENEKLER"));
-                aciklamalar.add(obj.getString("ACIKLAMA"));
+            for (int i = 0; i < baslikBilgileri.length(); i++) {
+                JSONObject baslikBilgisi = baslikBilgileri.getJSONObject(i);
+                basliklar.add(baslikBilgisi.getString("SECENEKLER"));
+                aciklamalar.add(baslikBilgisi.getString("ACIKLAMA"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -153,10 +153,10 @@ public class AmbalajListesiDialog extends AlertDialog {
                                 // findViewByPosition returns row i's view only while it is
                                 // attached; a row scrolled off screen yields null and keeps the
                                 // selection stored for it.
-                                View v1 = ambalaj_boyut_recyclerview.getLayoutManager().findViewByPosition(i);
-                                if (v1 instanceof ViewGroup) {
-                                    CheckBox check = (CheckBox) v1.findViewById(R.id.check_onay);
-                                    TextView stokBilgisi = v1.findViewById(R.id.paket_stok_bilgisi);
+                                View satir = ambalaj_boyut_recyclerview.getLayoutManager().findViewByPosition(i);
+                                if (satir instanceof ViewGroup) {
+                                    CheckBox check = (CheckBox) satir.findViewById(R.id.check_onay);
+                                    TextView stokBilgisi = satir.findViewById(R.id.paket_stok_bilgisi);
                                     if (check.isChecked()) {
                                         // A row whose stock text is visible is treated as not
                                         // selectable, so a checked row is recorded only when that
@@ -205,7 +205,7 @@ public class AmbalajListesiDialog extends AlertDialog {
                                                 gecici2.remove((Integer) i);
                                                 // The key is removed and put back only if indexes
                                                 // remain, so a heading never maps to an empty list.
-                                                publicMethods.secilenler.remove((Integer) baslikPosition);
+                                                publicMethods.secilenler.remove(baslikPosition);
                                                 if (gecici2.size() > 0) {
                                                     publicMethods.secilenler.put(baslikPosition, gecici2);
                                                 }
@@ -325,10 +325,10 @@ public class AmbalajListesiDialog extends AlertDialog {
                         secilenAmbalaj.put("adet", "1");
                         secilenAmbalaj.put("SQ_KOLI_TIP", sqKoliTipiNo);
                         secilenAmbalaj.put("KALAN_STOK", jsonBilgiler.optString("KALAN_STOK"));
-                        View v1 = ambalaj_boyut_recyclerview.getLayoutManager().findViewByPosition(i);
-                        if (v1 instanceof ViewGroup) {
-                            CheckBox check = (CheckBox) v1.findViewById(R.id.check_onay);
-                            TextView stokBilgisi = v1.findViewById(R.id.paket_stok_bilgisi);
+                        View satir = ambalaj_boyut_recyclerview.getLayoutManager().findViewByPosition(i);
+                        if (satir instanceof ViewGroup) {
+                            CheckBox check = (CheckBox) satir.findViewById(R.id.check_onay);
+                            TextView stokBilgisi = satir.findViewById(R.id.paket_stok_bilgisi);
                             if (check.isChecked()) {
                                 if (stokBilgisi.getVisibility() == View.GONE) {
                                     checkPostion.add(i);
@@ -361,9 +361,9 @@ public class AmbalajListesiDialog extends AlertDialog {
                                         }
                                         ArrayList<Integer> gecici2 = publicMethods.secilenler.get(geciciK);
                                         gecici2.remove((Integer) i);
-                                        publicMethods.secilenler.remove((Integer) sonPosition);
+                                        publicMethods.secilenler.remove(sonPosition);
                                         if (gecici2.size() > 0) {
-                                            publicMethods.secilenler.put((Integer) sonPosition, gecici2);
+                                            publicMethods.secilenler.put(sonPosition, gecici2);
                                         }
                                     }
                                 }
@@ -373,7 +373,7 @@ public class AmbalajListesiDialog extends AlertDialog {
                         }
                     }
                     if (checkPostion.size() > 0) {
-                        publicMethods.secilenler.put((Integer) sonPosition, checkPostion);
+                        publicMethods.secilenler.put(sonPosition, checkPostion);
                     }
                 } catch (Exception e) {
                     publicMethods.showMessageBox(activity, "Seçtiğiniz ambalajlar listelenirken bir hata oluştu.Lütfen tekrar deneyiniz");
@@ -394,20 +394,20 @@ public class AmbalajListesiDialog extends AlertDialog {
     public void boyutlariGoster() {
         basligaGorePaketler = new JSONArray();
         try {
-            final JSONArray state = new JSONArray(publicMethods.ambalajData);
+            final JSONArray tumPaketler = new JSONArray(publicMethods.ambalajData);
 
-            for (int i = 0; i < state.length(); i++) {
-                JSONObject obj = (JSONObject) state.get(i);
-                if (key.equals(obj.optString("SECENEKLER"))) {
+            for (int i = 0; i < tumPaketler.length(); i++) {
+                JSONObject paket = (JSONObject) tumPaketler.get(i);
+                if (key.equals(paket.optString("SECENEKLER"))) {
                     JSONObject yeniPaket = new JSONObject();
                     // getString throws if any field is missing; the catch then stops the loop, and
                     // only entries added so far are shown.
-                    yeniPaket.put("SQ_KOLI_TIPI_NO", obj.getString("SQ_KOLI_TIPI_NO"));
-                    yeniPaket.put("OLCU", obj.getString("OLCU"));
-                    yeniPaket.put("OLCU_GRUP", obj.getString("OLCU_GRUP"));
-                    yeniPaket.put("SIRALAMA", obj.getString("SIRALAMA"));
-                    yeniPaket.put("SECENEKLER", obj.getString("SECENEKLER"));
-                    yeniPaket.put("KALAN_STOK", obj.getString("KALAN_STOK"));
+                    yeniPaket.put("SQ_KOLI_TIPI_NO", paket.getString("SQ_KOLI_TIPI_NO"));
+                    yeniPaket.put("OLCU", paket.getString("OLCU"));
+                    yeniPaket.put("OLCU_GRUP", paket.getString("OLCU_GRUP"));
+                    yeniPaket.put("SIRALAMA", paket.getString("SIRALAMA"));
+                    yeniPaket.put("SECENEKLER", paket.getString("SECENEKLER"));
+                    yeniPaket.put("KALAN_STOK", paket.getString("KALAN_STOK"));
                     basligaGorePaketler.put(yeniPaket);
                 }
             }
