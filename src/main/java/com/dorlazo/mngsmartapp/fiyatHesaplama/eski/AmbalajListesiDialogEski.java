@@ -31,10 +31,10 @@ public class AmbalajListesiDialogEski extends AlertDialog {
     public InterfaceAmbalajSecimi delegate = null;
     Boolean duzenleme_islemi_mi = false;
     /**
-     * jsonObject holds the previously selected packages and is passed to the adapter as its
-     * selection list when editing.
+     * secili_ambalaj_listesi holds the previously selected packages and is passed to the adapter
+     * as its selection list when editing.
      */
-    JSONArray jsonObject, sirali_ambalaj_listesi;
+    JSONArray secili_ambalaj_listesi, sirali_ambalaj_listesi;
     String QT_DESI = "";
     String desi = "";
 
@@ -48,10 +48,10 @@ public class AmbalajListesiDialogEski extends AlertDialog {
 
     }
 
-    protected AmbalajListesiDialogEski(Activity ac, JSONArray jsonObject, JSONArray sube_ambalaj_listesi, String ekran_adi, Boolean duzenleme_islemi_mi, String desi) {
+    protected AmbalajListesiDialogEski(Activity ac, JSONArray secili_ambalaj_listesi, JSONArray sube_ambalaj_listesi, String ekran_adi, Boolean duzenleme_islemi_mi, String desi) {
         super(ac);
         this.ac = ac;
-        this.jsonObject = jsonObject;
+        this.secili_ambalaj_listesi = secili_ambalaj_listesi;
         this.sube_ambalaj_listesi = sube_ambalaj_listesi;
         this.ekran_adi = ekran_adi;
         this.duzenleme_islemi_mi = duzenleme_islemi_mi;
@@ -74,8 +74,8 @@ public class AmbalajListesiDialogEski extends AlertDialog {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        // Both branches differ only in passing jsonObject as the selection list, which the adapter
-        // reads only in editing mode.
+        // Both branches differ only in passing secili_ambalaj_listesi as the selection list, which
+        // the adapter reads only in editing mode.
         if (!duzenleme_islemi_mi) {
 
             AmbalajListesiAdapterEski ambalajListesiAdapter = new AmbalajListesiAdapterEski(ac, sube_ambalaj_listesi, false);
@@ -86,7 +86,7 @@ public class AmbalajListesiDialogEski extends AlertDialog {
             Utils.setListViewHeightBasedOnChildren(lst_ambalaj_listesi);
 
         } else if (duzenleme_islemi_mi) {
-            AmbalajListesiAdapterEski ambalajListesiAdapter = new AmbalajListesiAdapterEski(ac, sube_ambalaj_listesi, jsonObject, true);
+            AmbalajListesiAdapterEski ambalajListesiAdapter = new AmbalajListesiAdapterEski(ac, sube_ambalaj_listesi, secili_ambalaj_listesi, true);
             lst_ambalaj_listesi.setAdapter(ambalajListesiAdapter);
             Utils.setListViewHeightBasedOnChildren(lst_ambalaj_listesi);
         }
@@ -103,7 +103,6 @@ public class AmbalajListesiDialogEski extends AlertDialog {
             public void onClick(View view) {
 
                 try {
-                    JSONObject json = new JSONObject();
                     JSONObject jsonObject;
                     View child;
                     JSONArray guncelle_sube_ambalaj_listesi = new JSONArray();
