@@ -73,7 +73,7 @@ public class FiyatHesaplaSonuc extends AppCompatActivity implements IServiceResu
     Boolean kurye_cagir_sayfasi_mi=false;
     int currentapiVersion;
     String text="";
-    Tracker t;
+    Tracker tracker;
     MaterialProgres pDialog;
     FragmentManager mFragmentManager ;
     private GoogleMap googleMap;
@@ -225,9 +225,9 @@ public class FiyatHesaplaSonuc extends AppCompatActivity implements IServiceResu
 
         // Analytics failures are swallowed so that tracking can never block the result screen.
         try{
-            t = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.analytics));
-            t.setScreenName("Fiyat Hesapla Sonuç");
-            t.send(new HitBuilders.ScreenViewBuilder().build());
+            tracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.analytics));
+            tracker.setScreenName("Fiyat Hesapla Sonuç");
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }catch (Exception e){}
 
 
@@ -310,8 +310,8 @@ public class FiyatHesaplaSonuc extends AppCompatActivity implements IServiceResu
                 builder.include(marker.getPosition());
             }
 
-            int width=publicMethods.ekran_yuksekligi/17;
-            cu =  CameraUpdateFactory.newLatLngBounds(builder.build(),width);
+            int padding=publicMethods.ekran_yuksekligi/17;
+            cu =  CameraUpdateFactory.newLatLngBounds(builder.build(),padding);
             // A bounds camera update with padding needs the map's laid-out size, so it is applied
             // only once the map has loaded.
             googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {

@@ -109,9 +109,9 @@ public class YeniFiyatHesaplaSonuc extends AppCompatActivity implements IService
 
 		// Analytics failures are ignored so they cannot stop the screen from opening.
 		try {
-			t = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.analytics));
-			t.setScreenName("Fiyat Hesapla Sonuç");
-			t.send(new HitBuilders.ScreenViewBuilder().build());
+			tracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.analytics));
+			tracker.setScreenName("Fiyat Hesapla Sonuç");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		} catch (Exception e) {
 
 		}
@@ -271,15 +271,15 @@ public class YeniFiyatHesaplaSonuc extends AppCompatActivity implements IService
 		}
 	}
 	/**
-	 * Places one marker at (x, y) and animates the camera to it at zoom camera_focus. Any failure
+	 * Places one marker at (lat, lon) and animates the camera to it at zoom camera_focus. Any failure
 	 * closes the progress dialog and shows the exception text.
 	 */
-	protected void KonumIsaretle(double x,double y,String title) 
+	protected void KonumIsaretle(double lat,double lon,String title) 
 	{
 		try 
 		{
 			MarkerOptions marker = new MarkerOptions().position(
-					new LatLng(x,y))
+					new LatLng(lat,lon))
 					.title(title);
 
 			marker.icon(BitmapDescriptorFactory
@@ -288,7 +288,7 @@ public class YeniFiyatHesaplaSonuc extends AppCompatActivity implements IService
 			googleMap.addMarker(marker);
 
 			CameraPosition cameraPosition = new CameraPosition.Builder()
-			.target(new LatLng(x,y)).zoom(camera_focus).build();
+			.target(new LatLng(lat,lon)).zoom(camera_focus).build();
 
 			googleMap.animateCamera(CameraUpdateFactory
 					.newCameraPosition(cameraPosition)); 
@@ -318,12 +318,12 @@ public class YeniFiyatHesaplaSonuc extends AppCompatActivity implements IService
 		{
 			googleMap.clear();
 			List<Marker> markersList = new ArrayList<Marker>();
-			Marker ucuncuYakinSube = googleMap.addMarker(new MarkerOptions().position(new LatLng(gönderici_il_enlem, gönderici_il_boylam)).title(""));
-			ucuncuYakinSube.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_pin));
-			Marker dorduncuYakinSube = googleMap.addMarker(new MarkerOptions().position(new LatLng(gönderilen_il_enlem, gönderilen_il_boylam)).title(""));
-			dorduncuYakinSube.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_pin));
-			markersList.add(ucuncuYakinSube);
-			markersList.add(dorduncuYakinSube);
+			Marker marker_baslangic_konum = googleMap.addMarker(new MarkerOptions().position(new LatLng(gönderici_il_enlem, gönderici_il_boylam)).title(""));
+			marker_baslangic_konum.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_pin));
+			Marker marker_bitis_konum = googleMap.addMarker(new MarkerOptions().position(new LatLng(gönderilen_il_enlem, gönderilen_il_boylam)).title(""));
+			marker_bitis_konum.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_pin));
+			markersList.add(marker_baslangic_konum);
+			markersList.add(marker_bitis_konum);
 			builder = new LatLngBounds.Builder();
 			for (Marker m : markersList) {
 				builder.include(m.getPosition());
@@ -367,7 +367,7 @@ public class YeniFiyatHesaplaSonuc extends AppCompatActivity implements IService
 	String Tasima_Ucreti = "",AA_Ucreti = "",AT_Ucreti = "",Posta_Ucreti = "",Ara_Toplam = "",Kdv = "",Genel_Toplam = "",gonderici_enlem = "",gonderici_boylam = "",alıcı_enlem = "",alıcı_boylam = "",kurye_cagir_url="",km="",ktdesi="",alıcı_il,alıcı_ilce,kurye_cağırılıcak_mi="",ambalaj="";
 
 	Double gönderici_il_enlem,gönderici_il_boylam,gönderilen_il_enlem,gönderilen_il_boylam;
-	Tracker t;
+	Tracker tracker;
 	String gonderici_il,gonderici_ilce,sms_ucreti="",Sigorta_Bedeli="",Sigorta_Ve_Posta_Hizmet_Ucreti="";
 
 	@Override
@@ -417,12 +417,12 @@ public class YeniFiyatHesaplaSonuc extends AppCompatActivity implements IService
 			{
 				if(process == 1)
 				{
-					JSONArray j = new JSONArray(sonuc);
-					JSONObject ob = j.getJSONObject(0);
+					JSONArray kurye_cagir_result = new JSONArray(sonuc);
+					JSONObject kurye_cagir_object = kurye_cagir_result.getJSONObject(0);
 
-					String durum_kodu = (ob.optString("durumKodu"));
-					String IhbarNo = (ob.optString("IhbarNo"));
-					String durumMesaj = (ob.optString("durumMesaj"));
+					String durum_kodu = (kurye_cagir_object.optString("durumKodu"));
+					String IhbarNo = (kurye_cagir_object.optString("IhbarNo"));
+					String durumMesaj = (kurye_cagir_object.optString("durumMesaj"));
 
 					// 500 means the courier was called, and closing the dialog also closes this
 					// screen. 502 shows a generic error. 501 shows the server's own message.
@@ -458,11 +458,11 @@ public class YeniFiyatHesaplaSonuc extends AppCompatActivity implements IService
 				}
 				if (process == 2)
 				{
-					JSONObject obj = new JSONObject(sonuc);
-					obj.optString("destination_addresses");
-					obj.optString("origin_addresses");
+					JSONObject mesafe_bilgisi = new JSONObject(sonuc);
+					mesafe_bilgisi.optString("destination_addresses");
+					mesafe_bilgisi.optString("origin_addresses");
 
-					JSONArray rows = obj.getJSONArray("rows");
+					JSONArray rows = mesafe_bilgisi.getJSONArray("rows");
 					JSONObject rowsObject = rows.getJSONObject(0);
 					JSONArray elements = rowsObject.getJSONArray("elements");
 					JSONObject status_object = elements.getJSONObject(0);
