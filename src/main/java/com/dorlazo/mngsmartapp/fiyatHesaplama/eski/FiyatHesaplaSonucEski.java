@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 public class FiyatHesaplaSonucEski extends AppCompatActivity implements IServiceResult {
     MapView mMapView;
-    Tracker t;
+    Tracker tracker;
     TextView txt_toplam, txt_sms, txt_ambalaj, txt_km, txt_nereden_nereye, txt_posta_hizmet_ücreti, txt_taşıma_ücreti, txt_adres_teslim_ücreti, txt_adres_alım_ücreti;
     ButtonRectangle btn_kapat;
     MaterialProgres pDialog;
@@ -98,9 +98,9 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
         // Analytics failures are swallowed so that tracking problems never block the price screen.
         try {
 
-            t = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.analytics));
-            t.setScreenName("Fiyat Hesapla Sonuç");
-            t.send(new HitBuilders.ScreenViewBuilder().build());
+            tracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.analytics));
+            tracker.setScreenName("Fiyat Hesapla Sonuç");
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } catch (Exception ex) {
         }
         // Only one courier button is visible. From Lollipop on, kurye_cagir is shown directly. On
@@ -196,14 +196,12 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
             // Price strings may use a decimal comma, so it is swapped for a dot before parsing:
             // "12,5" becomes 12.5. An empty or non-numeric value makes parseDouble throw
             // NumberFormatException, which the handler below answers like unreadable JSON.
-            Double Hizmet_Bedeli = Double.parseDouble(Sigorta_Bedeli.replace(",", "."));
-            Double Posta_Hizmeti = Double.parseDouble(Posta_Ucreti.replace(",", "."));
+            Double sigorta_bedeli = Double.parseDouble(Sigorta_Bedeli.replace(",", "."));
+            Double posta_ucreti = Double.parseDouble(Posta_Ucreti.replace(",", "."));
             // The displayed postal service fee is insurance plus postal fee. For example, "3,5"
             // and "10" give 13.5, shown as "13.5 TL". It is shown in Java's default double format,
             // not in the comma style of the other fee fields.
-            Double degisken = Hizmet_Bedeli + Posta_Hizmeti;
-
-            Sigorta_Ve_Posta_Hizmet_Ucreti = String.valueOf(degisken);
+            Sigorta_Ve_Posta_Hizmet_Ucreti = String.valueOf(sigorta_bedeli + posta_ucreti);
 
             // These four coordinates drive the distance request, both map markers and the
             // connecting line. All of them must parse before anything is drawn.
@@ -284,12 +282,12 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
      */
     public void mSetUpMap() {
 
-        Bitmap infected_icon = BitmapFactory.decodeResource(this.getResources(),
+        Bitmap turuncu_pin_buyuk = BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.turuncu_pin_buyuk);
 
         // The pin is scaled to one eighteenth of the screen height on both sides. For example, a
         // height of 1920 gives a 106 x 106 px icon.
-        Bitmap infectedCustom = Bitmap.createScaledBitmap(infected_icon, publicMethods.ekran_yuksekligi / 18,
+        Bitmap turuncu_pin = Bitmap.createScaledBitmap(turuncu_pin_buyuk, publicMethods.ekran_yuksekligi / 18,
 
                 publicMethods.ekran_yuksekligi / 18, false);
 
@@ -307,12 +305,12 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
             marker = googleMap.addMarker(new MarkerOptions()
                     .position(new LatLng(gönderici_il_enlem, gönderici_il_boylam))
                     .title(""));
-            marker.setIcon(BitmapDescriptorFactory.fromBitmap(infectedCustom));
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_pin));
 
             marker2 = googleMap.addMarker(new MarkerOptions()
                     .position(new LatLng(gönderilen_il_enlem, gönderilen_il_boylam))
                     .title(""));
-            marker2.setIcon(BitmapDescriptorFactory.fromBitmap(infectedCustom));
+            marker2.setIcon(BitmapDescriptorFactory.fromBitmap(turuncu_pin));
 
 
             markerList.add(marker);
@@ -358,11 +356,11 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
                 pDialog.dismiss();
                 mSetUpMap();
 
-                PolylineOptions widthOfLine = new PolylineOptions().add(new LatLng(gönderici_il_enlem,
+                PolylineOptions polylineOptions = new PolylineOptions().add(new LatLng(gönderici_il_enlem,
                         gönderici_il_boylam)).add(new LatLng(gönderilen_il_enlem, gönderilen_il_boylam));
 
                 if (googleMap != null) {
-                    Polyline line = googleMap.addPolyline(widthOfLine);
+                    Polyline line = googleMap.addPolyline(polylineOptions);
                     line.setColor(Color.parseColor("#175298"));
                     line.setWidth(4f);
                 }
@@ -428,11 +426,11 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
                     mSetUpMap();
 
 
-                    PolylineOptions widthOfLine = new PolylineOptions().add(new LatLng(gönderici_il_enlem,
+                    PolylineOptions polylineOptions = new PolylineOptions().add(new LatLng(gönderici_il_enlem,
                             gönderici_il_boylam)).add(new LatLng(gönderilen_il_enlem, gönderilen_il_boylam));
 
                     if (googleMap != null) {
-                        Polyline line = googleMap.addPolyline(widthOfLine);
+                        Polyline line = googleMap.addPolyline(polylineOptions);
                         line.setColor(Color.parseColor("#175298"));
                         line.setWidth(4f);
                     }
@@ -447,8 +445,7 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
 
 
                     } else {
-                        String a = "-";
-                        txt_km.setText(a);
+                        txt_km.setText("-");
 
                         pDialog.dismiss();
 
@@ -469,11 +466,11 @@ public class FiyatHesaplaSonucEski extends AppCompatActivity implements IService
                 mSetUpMap();
 
 
-                PolylineOptions widthOfLine = new PolylineOptions().add(new LatLng(gönderici_il_enlem,
+                PolylineOptions polylineOptions = new PolylineOptions().add(new LatLng(gönderici_il_enlem,
                         gönderici_il_boylam)).add(new LatLng(gönderilen_il_enlem, gönderilen_il_boylam));
 
                 if (googleMap != null) {
-                    Polyline line = googleMap.addPolyline(widthOfLine);
+                    Polyline line = googleMap.addPolyline(polylineOptions);
                     line.setColor(Color.parseColor("#175298"));
                     line.setWidth(4f);
                 }
