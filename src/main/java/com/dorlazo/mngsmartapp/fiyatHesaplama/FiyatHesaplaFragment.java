@@ -455,7 +455,7 @@ public class FiyatHesaplaFragment extends Fragment implements AscynResponse,ISer
     public void processFinish(JSONObject result) {
 
 
-        JSONObject ss = new JSONObject();
+        JSONObject il_bilgisi = new JSONObject();
         Gonderici_Alıcı_Bilgisi = result.optString("il_ilce");
         if (Gonderici_Alıcı_Bilgisi.equals("gonderici_il")) {
 
@@ -464,12 +464,12 @@ public class FiyatHesaplaFragment extends Fragment implements AscynResponse,ISer
             // previous code and coordinates are kept. If several match, the last one wins.
             for (int i = 0; i < publicMethods.iller.length(); i++) {
                 try {
-                    ss = new JSONObject();
-                    ss = publicMethods.iller.getJSONObject(i);
-                    if (ss.optString("CH_IL_AD").equals(gonderici_il)) {
-                        gonderici_il_kodu = ss.optString("CD_IL_KOD");
-                        gonderici_enlem = ss.optString("CH_LATITUDE");
-                        gonderici_boylam = ss.optString("CH_LONGITUDE");
+                    il_bilgisi = new JSONObject();
+                    il_bilgisi = publicMethods.iller.getJSONObject(i);
+                    if (il_bilgisi.optString("CH_IL_AD").equals(gonderici_il)) {
+                        gonderici_il_kodu = il_bilgisi.optString("CD_IL_KOD");
+                        gonderici_enlem = il_bilgisi.optString("CH_LATITUDE");
+                        gonderici_boylam = il_bilgisi.optString("CH_LONGITUDE");
                     }
 
                 } catch (JSONException e) {
@@ -485,13 +485,13 @@ public class FiyatHesaplaFragment extends Fragment implements AscynResponse,ISer
             alici_il = result.optString("Gelen");
             for (int i = 0; i < publicMethods.iller.length(); i++) {
                 try {
-                    ss = new JSONObject();
-                    ss = publicMethods.iller.getJSONObject(i);
-                    if (ss.optString("CH_IL_AD").equals(alici_il)) {
-                        alici_il_kodu = ss.optString("CD_IL_KOD");
+                    il_bilgisi = new JSONObject();
+                    il_bilgisi = publicMethods.iller.getJSONObject(i);
+                    if (il_bilgisi.optString("CH_IL_AD").equals(alici_il)) {
+                        alici_il_kodu = il_bilgisi.optString("CD_IL_KOD");
 
-                        alıcı_enlem = ss.optString("CH_LATITUDE");
-                        alıcı_boylam = ss.optString("CH_LONGITUDE");
+                        alıcı_enlem = il_bilgisi.optString("CH_LATITUDE");
+                        alıcı_boylam = il_bilgisi.optString("CH_LONGITUDE");
                     }
 
                 } catch (JSONException e) {

@@ -310,11 +310,11 @@ public class YeniFiyatHesaplaFragment extends Fragment implements AscynResponse,
         return v;
     }
     @Override
-    public void processFinish(JSONObject j) {
+    public void processFinish(JSONObject result) {
         JSONObject jsonobj=new JSONObject();
-        Gonderici_Alıcı_Bilgisi=j.optString("il_ilce");
+        Gonderici_Alıcı_Bilgisi=result.optString("il_ilce");
         if(Gonderici_Alıcı_Bilgisi.equals("gonderici_il")){
-            gonderici_il=j.optString("Gelen");
+            gonderici_il=result.optString("Gelen");
             // The whole city list is scanned, and the last entry whose name matches wins. If
             // nothing matches, the code and coordinates keep their previous values, while the
             // label still shows the new name.
@@ -337,7 +337,7 @@ public class YeniFiyatHesaplaFragment extends Fragment implements AscynResponse,
             txt_gonderici_il.setText(gonderici_il);
         }else if(Gonderici_Alıcı_Bilgisi.equals("alıcı_il")){
 
-            alici_il=j.optString("Gelen");
+            alici_il=result.optString("Gelen");
             for (int k = 0; k < publicMethods.iller.length(); k++) {
                 try {
                     jsonobj = new JSONObject();
@@ -370,19 +370,19 @@ public class YeniFiyatHesaplaFragment extends Fragment implements AscynResponse,
                     if(process==1){
                         // The response is an array whose first object holds either a top-level
                         // "durumKodu" or a "FIYAT HESAPLAMA MOBIL" status array.
-                        JSONObject j=new JSONArray(data).getJSONObject(0);
-                        String kayıt_durum = j.optString("durumKodu");
+                        JSONObject jsonObject=new JSONArray(data).getJSONObject(0);
+                        String kayıt_durum = jsonObject.optString("durumKodu");
                         JSONArray bilgi_array = new JSONArray();
                         // When a top-level status code is present, nothing is shown. The flow
                         // falls through to the dismiss below.
                         if(!(kayıt_durum.equals("")) && !(kayıt_durum.equals(null))){
                         }else{
-                            durum_kodu=j.getJSONArray("FIYAT HESAPLAMA MOBIL");
+                            durum_kodu=jsonObject.getJSONArray("FIYAT HESAPLAMA MOBIL");
                             String durum=durum_kodu.getJSONObject(0).optString("durumKodu");
                             // Status "1200" with a "Fiyat_Hesaplama" block means success. Any
                             // other code except "1210" closes the dialog silently.
-                            if(durum.equals("1200") && j.has("Fiyat_Hesaplama")){
-                                JSONObject fiyat = j.getJSONArray("Fiyat_Hesaplama").getJSONObject(0);
+                            if(durum.equals("1200") && jsonObject.has("Fiyat_Hesaplama")){
+                                JSONObject fiyat = jsonObject.getJSONArray("Fiyat_Hesaplama").getJSONObject(0);
                                 Genel_Toplam = fiyat.optString("Genel_Toplam");
                                 Tasima_Ucreti = fiyat.optString("Tasima_Ucreti");
                                 AA_Ucreti = fiyat.optString("AA_Ucreti");
