@@ -103,7 +103,7 @@ public class FiyatHesaplaFragmentEski extends Fragment implements InterfaceAmbal
     RadioButton radio_gonderici_odemeli, radio_alıcı_odemeli, radio_nakit, radio_şubede_teslim, radio_adrese_teslim, radio_kredi_kartı,
             radio_standart, radio_paket, radio_dosya, radio_aksam_teslimat, radio_oncelikli_kargo, secilen_ek_hizmet;
     CheckBox check_teslimat_sms, checkBox_adresten_alım, checkBox_adrese_teslim, check_alıcı_sms, checkBox_sms, checkBox_alıcısı_haberli;
-    Tracker t;
+    Tracker tracker;
     /**
      * Many of these strings start as empty rather than null, so they can be read or concatenated
      * before a value has been assigned.
@@ -376,10 +376,10 @@ public class FiyatHesaplaFragmentEski extends Fragment implements InterfaceAmbal
         kurye_cagir_bilgileri = ((MainActivity) getActivity()).getKuryeCagirBilgileri();
         // An analytics failure is ignored, so it cannot stop the screen from opening.
         try {
-            t = GoogleAnalytics.getInstance(getActivity())
+            tracker = GoogleAnalytics.getInstance(getActivity())
                     .newTracker(getString(R.string.analytics));
-            t.setScreenName("Fiyat Hesapla");
-            t.send(new HitBuilders.ScreenViewBuilder().build());
+            tracker.setScreenName("Fiyat Hesapla");
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } catch (Exception e) {
 
         }
@@ -1103,12 +1103,11 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tapped row gives the window's token; the focused view may be null.
-                View view = v;
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager.isAcceptingText()) {
-                    inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 } else {
-                    inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
                 DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), FiyatHesaplaFragmentEski.this.date, myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
@@ -2222,8 +2221,8 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                 // Spaces in the address id are encoded as %20 so the query string stays valid.
                 // Request code 6 sends the reply to the deletion branch of onResult.
                 String url=(publicMethods.url+"token=YOUR_API_TOKEN&format=json&service=MAS&"+"intmusadresno="+adres_id).replace(" ", "%20");
-                GetInformation g=new GetInformation(getActivity(), url,6);
-                g.IServiceResult_i=FiyatHesaplaFragmentEski.this;
+                GetInformation getInformation=new GetInformation(getActivity(), url,6);
+                getInformation.IServiceResult_i=FiyatHesaplaFragmentEski.this;
             }
         });
         alert.setNegativeButton("Hayır",null);
@@ -2236,8 +2235,8 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
     public void KampanyalariGetir()
     {
         String url=publicMethods.url+"token=YOUR_API_TOKEN&format=json&service=MOK";
-        GetInformation g=new GetInformation(getActivity(), url,11);
-        g.IServiceResult_i = FiyatHesaplaFragmentEski.this;
+        GetInformation getInformation=new GetInformation(getActivity(), url,11);
+        getInformation.IServiceResult_i = FiyatHesaplaFragmentEski.this;
 
     }
 
@@ -2394,8 +2393,8 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                 if (gönderici_adresleri.length() > 2) {
                                     btn_adres_sec.setVisibility(View.VISIBLE);
                                 }
-                                for (int i1 = 0; i1 < gönderici_adresleri.length(); i1++) {
-                                    JSONObject setJsonobject = gönderici_adresleri.getJSONObject(i1);
+                                for (int i = 0; i < gönderici_adresleri.length(); i++) {
+                                    JSONObject setJsonobject = gönderici_adresleri.getJSONObject(i);
                                     String CH_MAHALLE = setJsonobject.optString("CH_MAHALLE");
                                     String CH_MEYDAN_BULVAR = setJsonobject.optString("CH_MEYDAN_BULVAR");
                                     String CH_CADDE = setJsonobject.optString("CH_CADDE");
@@ -2431,7 +2430,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                     // Loop indexes 0, 1 and 2 fill the three fixed slots. Any
                                     // address past the third still sets SQ_INT_MUS_NO but is not
                                     // displayed.
-                                    if (i1 == 0) {
+                                    if (i == 0) {
                                         gonderici_adres1 = new JSONObject();
                                         gonderici_adres_1.setVisibility(View.VISIBLE);
                                         gonderici_adres_baslıgı_1.setText(CH_KISA_AD);
@@ -2467,7 +2466,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                         gonderici_adres1.put("TX_ADRES",TX_ADRES);
                                         gonderici_adres1.put("CH_APT_NO",CH_APT_NO);
                                         gonderici_adres1.put("CH_SPINNER",CH_SPINNER);
-                                    } else if (i1 == 1) {
+                                    } else if (i == 1) {
                                         gonderici_adres2 = new JSONObject();
                                         gonderici_adres_2.setVisibility(View.VISIBLE);
                                         gonderici_adres_baslıgı_2.setText(CH_KISA_AD);
@@ -2499,7 +2498,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                         gonderici_adres2.put("TX_ADRES",TX_ADRES);
                                         gonderici_adres2.put("CH_APT_NO",CH_APT_NO);
                                         gonderici_adres2.put("CH_SPINNER",CH_SPINNER);
-                                    } else if (i1 == 2) {
+                                    } else if (i == 2) {
                                         gonderici_adres3 = new JSONObject();
                                         gonderici_adres_3.setVisibility(View.VISIBLE);
                                         gonderici_adres_baslıgı_3.setText(CH_KISA_AD);
@@ -2546,8 +2545,8 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                 if (alıcı_adresleri.length() > 2) {
                                     btn_alıcı_adres_sec.setVisibility(View.VISIBLE);
                                 }
-                                for (int i1 = 0; i1 < alıcı_adresleri.length(); i1++) {
-                                    JSONObject setjsonobject2 = alıcı_adresleri.getJSONObject(i1);
+                                for (int i = 0; i < alıcı_adresleri.length(); i++) {
+                                    JSONObject setjsonobject2 = alıcı_adresleri.getJSONObject(i);
                                     String CH_MAHALLE = setjsonobject2.optString("CH_MAHALLE");
                                     String CH_MEYDAN_BULVAR = setjsonobject2.optString("CH_MEYDAN_BULVAR");
                                     String CH_CADDE = setjsonobject2.optString("CH_CADDE");
@@ -2581,7 +2580,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                     String SUBE_AD=setjsonobject2.optString("SUBE_AD");
                                     String adres = CH_MAHALLE + " " + CH_MEYDAN_BULVAR + " " + CH_CADDE + " " + CH_SOKAK + " NO: " + CH_APT_NO;
 
-                                    if (i1 == 0) {
+                                    if (i == 0) {
                                         alıcı_adres1 = new JSONObject();
                                         alıcı_adres_1.setVisibility(View.VISIBLE);
                                         alıcı_adres_baslık_1.setText(CH_KISA_AD);
@@ -2625,7 +2624,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                         alıcı_adres1.put("RF_VARIS_SUBE_KOD",RF_SUBE_NO);
 
 
-                                    } else if (i1 == 1) {
+                                    } else if (i == 1) {
                                         alıcı_adres2 = new JSONObject();
                                         alıcı_adres_2.setVisibility(View.VISIBLE);
                                         alıcı_adres_baslık_2.setText(CH_KISA_AD);
@@ -2664,7 +2663,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                         alıcı_adres2.put("CH_LATITUDE",CH_LATITUDE);
                                         alıcı_adres2.put("CH_LONGITUDE",CH_LONGITUDE);
 
-                                    } else if (i1 == 2) {
+                                    } else if (i == 2) {
                                         alıcı_adres3 = new JSONObject();
                                         alıcı_adres_3.setVisibility(View.VISIBLE);
                                         alıcı_adres_baslık_3.setText(CH_KISA_AD);
@@ -2819,14 +2818,14 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                 if(row.has("GONDERICI"))
                                 {
                                     gönderici_adresleri=row.getJSONArray("GONDERICI");
-                                    AdresEkleListeDialog a = new AdresEkleListeDialog((MainActivity)getActivity(),"Gönderici",gönderici_adresleri);
-                                    a.delegate=FiyatHesaplaFragmentEski.this;
+                                    AdresEkleListeDialog adresEkleListeDialog = new AdresEkleListeDialog((MainActivity)getActivity(),"Gönderici",gönderici_adresleri);
+                                    adresEkleListeDialog.delegate=FiyatHesaplaFragmentEski.this;
                                     aliciAktifMi=false;
                                     gondericiAktifMi=true;
                                     gonderici_adres_ilk=gonderici_adres1;
                                     gonderici_adres_ikinci=gonderici_adres2;
                                     gonderici_adres_ücüncü=gonderici_adres3;
-                                    a.show();
+                                    adresEkleListeDialog.show();
                                 }
 
                             }
@@ -2853,14 +2852,14 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                             if(durumKoduweb.equals("130") && row.has("ALICI"))
                             {
                                 alıcı_adresleri=row.getJSONArray("ALICI");
-                                AdresEkleListeDialog a = new AdresEkleListeDialog((MainActivity)getActivity(),"Alıcı",alıcı_adresleri);
-                                a.delegate=FiyatHesaplaFragmentEski.this;
+                                AdresEkleListeDialog adresEkleListeDialog = new AdresEkleListeDialog((MainActivity)getActivity(),"Alıcı",alıcı_adresleri);
+                                adresEkleListeDialog.delegate=FiyatHesaplaFragmentEski.this;
                                 aliciAktifMi=true;
                                 gondericiAktifMi=false;
                                 alici_adres_ilk=alıcı_adres1;
                                 alici_adres_ikinci=alıcı_adres2;
                                 alici_adres_ücüncü=alıcı_adres3;
-                                a.show();
+                                adresEkleListeDialog.show();
                             }
                         }
                         else
@@ -2883,10 +2882,10 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                             // HESAPLAMA MOBIL" array. durumKodu10 is reused to hold that inner
                             // code.
                             durum_kodu=row.getJSONArray("FIYAT HESAPLAMA MOBIL");
-                            JSONObject o=new JSONObject();
-                            o=durum_kodu.getJSONObject(0);
-                            durumKodu10=o.optString("durumKodu");
-                            String durumMesaj=o.optString("durumMesaj");
+                            JSONObject durum=new JSONObject();
+                            durum=durum_kodu.getJSONObject(0);
+                            durumKodu10=durum.optString("durumKodu");
+                            String durumMesaj=durum.optString("durumMesaj");
 
                             // "1200" is the success code. The result screen gets the prices
                             // together with the coordinates and place names, plus a second object
@@ -2926,22 +2925,22 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                     obj.put("kurye_cağırılıcak_mi",kurye_cağırılıcak_mi);
                                     obj.put("kurye_cagir_sayfasi_mi",true);
 
-                                    JSONObject obj2=new JSONObject();
-                                    obj2.put("en",en);
-                                    obj2.put("boy",boy);
-                                    obj2.put("yükseklik",yükseklik);
-                                    obj2.put("ağırlık",ağırlık);
-                                    obj2.put("kargo_cins",kargo_cins);
-                                    obj2.put("gonderitipi",gonderitipi);
+                                    JSONObject sonuc_ekranı_değişkenleri=new JSONObject();
+                                    sonuc_ekranı_değişkenleri.put("en",en);
+                                    sonuc_ekranı_değişkenleri.put("boy",boy);
+                                    sonuc_ekranı_değişkenleri.put("yükseklik",yükseklik);
+                                    sonuc_ekranı_değişkenleri.put("ağırlık",ağırlık);
+                                    sonuc_ekranı_değişkenleri.put("kargo_cins",kargo_cins);
+                                    sonuc_ekranı_değişkenleri.put("gonderitipi",gonderitipi);
                                     // The campaign is stored by its spinner position, not by an
                                     // identifier. Restoring it therefore only works while the
                                     // campaign list keeps the same order.
-                                    obj2.put("secili_kampanya",spinner_kampanyalar.getSelectedItemPosition());
+                                    sonuc_ekranı_değişkenleri.put("secili_kampanya",spinner_kampanyalar.getSelectedItemPosition());
 
                                     Intent i=new Intent(getActivity(),FiyatHesaplaSonuc.class);
                                     i.putExtra("fiyat",obj.toString());
                                     i.putExtra("desi",ktdesi);
-                                    i.putExtra("kurye_cagir_bilgileri",obj2.toString());
+                                    i.putExtra("kurye_cagir_bilgileri",sonuc_ekranı_değişkenleri.toString());
                                     startActivity(i);
                                     // The host activity is finished once the result screen starts,
                                     // so the back button does not return to this form.
@@ -2980,10 +2979,10 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                             JSONObject k_obj=new JSONObject();
                             String CH_DETAIL_TEXT="";
                             String FL_DEFAULT;
-                            for(int i2=0;i2<MOBIL_KAMPANYA_LISTESI.length();i2++)
+                            for(int i=0;i<MOBIL_KAMPANYA_LISTESI.length();i++)
                             {
                                 k_obj=new JSONObject();
-                                k_obj=MOBIL_KAMPANYA_LISTESI.getJSONObject(i2);
+                                k_obj=MOBIL_KAMPANYA_LISTESI.getJSONObject(i);
                                 k_obj.optString("CD_DETAIL_VALUE");
                                 CH_DETAIL_TEXT=k_obj.optString("CH_DETAIL_TEXT");
                                 FL_DEFAULT=k_obj.optString("FL_DEFAULT");
@@ -2991,7 +2990,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                 // list wins.
                                 if(FL_DEFAULT.equals("1"))
                                 {
-                                    secili_kampanya_index=i2;
+                                    secili_kampanya_index=i;
                                 }
                                 adap.add(CH_DETAIL_TEXT);
                             }
@@ -3133,8 +3132,8 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                             // server's own message is shown as it is.
                             if (durumKodu12.equals("1600")) {
                                 ambalajlar = obj_ambalaj_listesi.getJSONArray("SUBEYE_GORE_AMBALAJ_LISTESI");
-                                for (int i2 = 0; i2 < ambalajlar.length(); i2++) {
-                                    JSONObject obj = ambalajlar.getJSONObject(i2);
+                                for (int i = 0; i < ambalajlar.length(); i++) {
+                                    JSONObject obj = ambalajlar.getJSONObject(i);
                                     obj.optString("LU_KOLI_TIP");
                                     String TIPI = obj.optString("TIPI");
                                     obj.optString("KALAN_STOK");
@@ -3149,9 +3148,9 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                                 }
                                 // The desi is passed as text, for example "2.0" rather than "2".
                                 // The dialog reports back through this fragment as its delegate.
-                                AmbalajListesiDialogEski a = new AmbalajListesiDialogEski(getActivity(), ambalajlar,"Kurye Çağır",false,String.valueOf(desi));
-                                a.delegate = FiyatHesaplaFragmentEski.this;
-                                a.show();
+                                AmbalajListesiDialogEski ambalajListesiDialog = new AmbalajListesiDialogEski(getActivity(), ambalajlar,"Kurye Çağır",false,String.valueOf(desi));
+                                ambalajListesiDialog.delegate = FiyatHesaplaFragmentEski.this;
+                                ambalajListesiDialog.show();
                             } else {
                                 publicMethods.showMessageBox(getActivity(), durumMesaj12);
                             }
