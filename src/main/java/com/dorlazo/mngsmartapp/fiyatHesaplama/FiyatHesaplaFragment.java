@@ -464,7 +464,6 @@ public class FiyatHesaplaFragment extends Fragment implements AscynResponse,ISer
             // previous code and coordinates are kept. If several match, the last one wins.
             for (int i = 0; i < publicMethods.iller.length(); i++) {
                 try {
-                    il_bilgisi = new JSONObject();
                     il_bilgisi = publicMethods.iller.getJSONObject(i);
                     if (il_bilgisi.optString("CH_IL_AD").equals(gonderici_il)) {
                         gonderici_il_kodu = il_bilgisi.optString("CD_IL_KOD");
@@ -485,7 +484,6 @@ public class FiyatHesaplaFragment extends Fragment implements AscynResponse,ISer
             alici_il = result.optString("Gelen");
             for (int i = 0; i < publicMethods.iller.length(); i++) {
                 try {
-                    il_bilgisi = new JSONObject();
                     il_bilgisi = publicMethods.iller.getJSONObject(i);
                     if (il_bilgisi.optString("CH_IL_AD").equals(alici_il)) {
                         alici_il_kodu = il_bilgisi.optString("CD_IL_KOD");

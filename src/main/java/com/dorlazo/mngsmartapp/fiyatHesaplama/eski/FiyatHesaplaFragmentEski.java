@@ -2882,8 +2882,7 @@ ambalaj_secimi.setOnClickListener(new View.OnClickListener() {
                             // HESAPLAMA MOBIL" array. durumKodu10 is reused to hold that inner
                             // code.
                             durum_kodu=row.getJSONArray("FIYAT HESAPLAMA MOBIL");
-                            JSONObject durum=new JSONObject();
-                            durum=durum_kodu.getJSONObject(0);
+                            JSONObject durum=durum_kodu.getJSONObject(0);
                             durumKodu10=durum.optString("durumKodu");
                             String durumMesaj=durum.optString("durumMesaj");
 
